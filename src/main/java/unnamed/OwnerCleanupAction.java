@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.ListIterator;
+
+public final class OwnerCleanupAction extends ih0 implements t80 {
+    public final int kind;
+    public final OwnerState owner;
+
+    public OwnerCleanupAction(OwnerState pool, int kind) {
+        super(0);
+        this.kind = kind;
+        this.owner = pool;
+    }
+
+    @Override
+    public final Object c() {
+        // Kind 0 and the default case both release the owner; only kind 1 differs.
+        switch (this.kind) {
+            case 0:
+                owner.release();
+                return n12.a;
+            case 1:
+                // Kind 1 only reads the stack and does not change it. current is always null
+                // afterwards.
+                if (owner.current == null) {
+                    OwnerStack stack = owner.stack;
+                    ListIterator iter = stack.listIterator(stack.getSize());
+                    Object last;
+                    if (iter.hasPrevious()) {
+                        last = iter.previous();
+                    } else {
+                        last = null;
+                    }
+                    OwnerEntry entry = (OwnerEntry) last;
+                }
+                owner.current = null;
+                return n12.a;
+            default:
+                owner.release();
+                return n12.a;
+        }
+    }
+}

@@ -1,0 +1,323 @@
+package unnamed
+
+import com.example.v2raytunclone.MyVpnService
+import vpncore.Vpncore
+
+/**
+ * Reconnect coroutine. Under reconnectMutex it checks the network, may inspect it for a bypass,
+ * then reports a failure or restarts the tunnel after a pause. stage records where to resume.
+ */
+class VpnReconnectLambda(
+    val service: MyVpnService,
+    val sessionId: Long,
+    val url: String,
+    val allowRetry: Boolean,
+    val profile: String,
+    completion: nt?
+) : tr1(2, completion), x80 {
+
+    var stage = 0
+
+    /**
+     * Locals do not survive a suspension, so the inputs are copied here at stage 0 and read back
+     * on every resume.
+     */
+    lateinit var savedService: MyVpnService
+    var savedSessionId: Long = 0L
+    lateinit var savedUrl: String
+    lateinit var gate: rv0
+    var result: Any? = null
+    lateinit var savedProfile: String
+    var savedAllowRetry: Boolean = false
+
+    override fun b(completion: nt?, value: Any?): nt {
+        val start = service
+        val jobCode = url
+        val config = profile
+        val repo = allowRetry
+
+        val out = VpnReconnectLambda(
+            start,
+            sessionId,
+            jobCode,
+            repo,
+            config,
+            completion
+        )
+
+        out.result = value
+        return out
+    }
+
+    override fun j(p1: Any?, p2: Any?): Any? {
+        val scope = p1 as wu?
+        val done = p2 as nt?
+        return (b(done, scope) as VpnReconnectLambda).o(n12.a)
+    }
+
+    override fun o(result: Any?): Any? {
+        val cache = stage
+        val waiting = xu.COROUTINE_SUSPENDED
+        // Resume point of the retry decision; it is not a stored stage
+        val retryCheck = -1
+
+        when (cache) {
+            0 -> result.let { xj0.D(it) }
+            // Stages 1 to 9 are resume points; any other value means o ran before invoke.
+            1, 2, 3, 4, 5, 6, 7, 8, 9 -> {}
+            else -> {
+                pa.p(
+                    "call to 'resume' before 'invoke' with coroutine"
+                )
+                return null
+            }
+        }
+
+        val svc: MyVpnService
+        val identity: Long
+        val link: String
+        val reason: String
+        val flag: Boolean
+
+        try {
+            if (cache == 0) {
+                svc = service
+                gate = svc.reconnectMutex
+                identity = sessionId
+                link = url
+                flag = allowRetry
+                reason = profile
+
+                savedService = svc
+                savedUrl = link
+                savedProfile = reason
+                savedSessionId = identity
+                savedAllowRetry = flag
+
+                // Set before waiting on the gate, so resuming with the lock held enters the loop
+                // at step 1.
+                stage = 1
+
+                if (gate.d(this) === waiting) {
+                    return waiting
+                }
+            } else {
+                svc = savedService
+                identity = savedSessionId
+                link = savedUrl
+                reason = savedProfile
+                flag = savedAllowRetry
+
+                if (cache == 1) {
+                    result.let { xj0.D(it) }
+                }
+            }
+
+            // Everything below runs while holding the reconnect mutex
+            try {
+                // From stage 2 on, the resume value is the result of the call that suspended.
+                if (cache >= 2) {
+                    result.let { xj0.D(it) }
+                }
+
+                // Resuming picks up at the stored stage. Stages 4, 5, 7, 8 and 9 suspended on a
+                // final call, so they fall to else and finish.
+                var step = cache
+                var value: Any? = result
+
+                locked@ while (true) {
+                    when (step) {
+                        0, 1 -> {
+                            stage = 2
+
+                            value = MyVpnService.isNetworkReady(svc, this)
+                            if (value === waiting) {
+                                return waiting
+                            }
+                            step = 2
+                        }
+
+                        2 -> {
+                            // With no network, the session goes to waitForNetwork and no reconnect
+                            // is attempted now.
+                            if (!(value as Boolean)) {
+                                svc.waitForNetwork(identity)
+                                break@locked
+                            }
+                            if (!svc.isActiveSession(identity)) {
+                                break@locked
+                            }
+                            if (svc.bypassEnabled) {
+                                stage = 3
+
+                                value = NetworkInspector.INSTANCE.inspect(svc, this)
+                                if (value === waiting) {
+                                    return waiting
+                                }
+                                step = 3
+                            } else {
+                                step = retryCheck
+                            }
+                        }
+
+                        3 -> {
+                            val verdict = value as NetworkProfile
+                            // Checked again because the session may have been replaced while
+                            // inspect was suspended.
+                            if (!svc.isActiveSession(identity)) {
+                                break@locked
+                            }
+                            svc.networkLog.record(verdict, link, NetworkInspector.networkKey(svc))
+                            // A network that allows the link goes on to the retry check. Otherwise
+                            // the link is swapped for a bypass, or a failure is reported when none
+                            // is available.
+                            if (verdict.allows(pj0.F(link))) {
+                                step = retryCheck
+                            } else {
+                                val bypass = svc.pickBypass()
+                                if (bypass == null) {
+                                    stage = 4
+
+                                    if (svc.reportFailure(
+                                            identity,
+                                            "Для этой сети нужен обход",
+                                            "Доступные обходы пока не готовы. Ожидаем обновления локаций.",
+                                            true,
+                                            true,
+                                            this
+                                        ) === waiting
+                                    ) {
+                                        return waiting
+                                    }
+                                    break@locked
+                                }
+                                nn.n(yv0(svc, identity, bypass, 1))
+                                break@locked
+                            }
+                        }
+
+                        retryCheck -> {
+                            // Without allowRetry the reconnect stops with a failure report.
+                            // Diagnostic errors are ignored so they cannot prevent the report.
+                            if (!flag) {
+                                try {
+                                    Vpncore.diagnosticEvent(
+                                        "android_reconnect",
+                                        "failed",
+                                        "flapping"
+                                    )
+                                } catch (boom: Throwable) {
+                                    // Silent
+                                }
+
+                                stage = 5
+
+                                if (svc.reportFailure(
+                                        identity,
+                                        "Локация нестабильна",
+                                        "Частые обрывы — следующая попытка после паузы.",
+                                        true,
+                                        true,
+                                        this
+                                    ) === waiting
+                                ) {
+                                    return waiting
+                                }
+                                break@locked
+                            }
+
+                            stage = 6
+
+                            // Pause 350 ms before restarting; the resume lands at stage 6.
+                            if (t5.y(350L, this) === waiting) {
+                                return waiting
+                            }
+                            step = 6
+                        }
+
+                        6 -> {
+                            // The session may have ended during the pause, and then nothing is
+                            // restarted.
+                            if (svc.isActiveSession(identity)) {
+                                MyVpnService.updateStatus(
+                                    svc,
+                                    VpnStatus.RECONNECTING,
+                                    "Запускаем канал заново",
+                                    0.25f,
+                                    null,
+                                    identity,
+                                    false,
+                                    null,
+                                    false,
+                                    488
+                                )
+
+                                if (MyVpnService.usesAutoSelect(link)) {
+                                    stage = 7
+
+                                    if (MyVpnService.reconnectAuto(svc, identity, this) === waiting) {
+                                        return waiting
+                                    }
+                                } else {
+                                    val scheme2 = hl0.s(link)
+
+                                    if (scheme2) {
+                                        stage = 8
+
+                                        if (MyVpnService.reconnectBundle(svc, identity, link, this) === waiting) {
+                                            return waiting
+                                        }
+                                    } else {
+                                        val bypassOn = svc.bypassEnabled
+                                        val useFallback =
+                                            !tq1.Y(link, "openflux://", false)
+                                                && !tq1.Y(link, "tt://", true)
+                                                && (!bypassOn || !tq1.Y(link, "awg://", true))
+
+                                        // 1 for openflux://, tt:// and (with bypass on) awg:// links, otherwise 3
+                                        val mode = when (useFallback) {
+                                            true -> 3
+                                            false -> 1
+                                        }
+
+                                        stage = 9
+
+                                        if (svc.startTunnel(identity, link, reason, mode, this) === waiting) {
+                                            return waiting
+                                        }
+                                    }
+                                }
+                            }
+                            // Each run makes at most one restart attempt.
+                            break@locked
+                        }
+
+                        else -> break@locked
+                    }
+                }
+            } catch (illegal: Throwable) {
+                // Release the gate before rethrowing, so a failed run does not keep later
+                // reconnects locked out.
+                gate.f(null)
+                throw illegal
+            }
+
+            gate.f(null)
+        } catch (failure: Throwable) {
+            // reconnectInProgress is cleared only while this session is still active, both here on
+            // failure and below on success.
+            if (service.isActiveSession(sessionId)) {
+                service.reconnectInProgress.set(false)
+            }
+            throw failure
+        }
+
+        val pending = sessionId
+
+        if (service.isActiveSession(pending)) {
+            service.reconnectInProgress.set(false)
+        }
+
+        return n12.a
+    }
+}
