@@ -56,7 +56,7 @@ public abstract class ProxyUtils implements FeatureToggle {
             }
             String session = jsonObject.getString("session");
             Objects.requireNonNull(session);
-            result = new TrafficInfo(56, upload, download, session);
+            result = new TrafficInfo(session, upload, download, null, false, null);
         } catch (Throwable e) {
             result = new FailureResult(e);
         }
