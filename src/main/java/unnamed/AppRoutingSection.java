@@ -29,6 +29,6 @@ public final class AppRoutingSection implements Callback2 {
       int flags = RuntimeHelpers.updateChangedFlags(24631);
       // Arguments go to modeOption in field order, selectedOption second and option third.
       RoutingOptionViews.modeOption(title, selectedOption, option, enabled, onSelect, composer, flags);
-      return VoidResult.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

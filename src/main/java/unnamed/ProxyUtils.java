@@ -23,6 +23,9 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
+import com.akuleshov7.ktoml.TomlInputConfig;
+import com.akuleshov7.ktoml.parsers.enums.MultilineType;
+
 public abstract class ProxyUtils implements FeatureToggle {
 
     public static final boolean isOutsideClip(Frame receiver, long size, long parentSize) {
@@ -405,8 +408,8 @@ public abstract class ProxyUtils implements FeatureToggle {
     }
 
     public static RenderRequest createRenderer(String text, TextLayoutStyle style, long transform, Density fallback, Placement lineHeight, int lineHeightStyle, int flags) {
-        NoItems d;
-        return new RenderRequest(new TextRenderer(text, style, d = NoItems.INSTANCE, d, lineHeight, fallback), lineHeightStyle, false, transform);
+        List d;
+        return new RenderRequest(new TextRenderer(text, style, d = kotlin.collections.EmptyList.INSTANCE, d, lineHeight, fallback), lineHeightStyle, false, transform);
     }
 
     public static final long packFloats(float x, float y) {
@@ -638,7 +641,7 @@ public abstract class ProxyUtils implements FeatureToggle {
         return Math.min(bounds[2] - bounds[0], bounds[3] - bounds[1]);
     }
 
-    public static MultilineType getMultilineType(String line, LineFilter filter) {
+    public static MultilineType getMultilineType(String line, TomlInputConfig filter) {
         String tomlLine = TomlLines.normalizeLine(line, true);
         int length = tomlLine.length();
         int eqIndex = 0;

@@ -63,7 +63,7 @@ public final class RoutingOptionsContent implements Callback3 {
     @Override
     public final Object invoke(Object scope, Object composerArg, Object changedArg) {
         int variant = this.variant;
-        VoidResult result = VoidResult.INSTANCE;
+        Object result = kotlin.Unit.INSTANCE;
         EmptyMarker empty = ComposerConstants.EMPTY;
         Object onVpnChange = this.onVpnChange;
         Object onBypassChange = this.onBypassChange;
@@ -189,7 +189,7 @@ public final class RoutingOptionsContent implements Callback3 {
                                 globalClick = new StateAction(19, globalState);
                                 composer.setRemembered(globalClick);
                             }
-                            UiModifier globalRowModifier = androidx.compose.foundation.a.f(globalRowBase,
+                            UiModifier globalRowModifier = (UiModifier) androidx.compose.foundation.FoundationModifiersKt.clickableSemantics(globalRowBase,
                                     globalClickable, null, null, (Callback0) globalClick, 6);
                             RowPolicy globalRowPolicy = RowLayout.measurePolicy(start, centerVertically, composer, 48);
                             int globalRowKey = composer.keyHash;
@@ -244,7 +244,7 @@ public final class RoutingOptionsContent implements Callback3 {
                                 directClick = new StateAction(20, russianDirectState);
                                 composer.setRemembered(directClick);
                             }
-                            UiModifier directRowModifier = androidx.compose.foundation.a.f(directRowBase,
+                            UiModifier directRowModifier = (UiModifier) androidx.compose.foundation.FoundationModifiersKt.clickableSemantics(directRowBase,
                                     directClickable, null, null, (Callback0) directClick, 6);
                             RowPolicy directRowPolicy = RowLayout.measurePolicy(start, centerVertically, composer, 48);
                             int directRowKey = composer.keyHash;
@@ -368,7 +368,7 @@ public final class RoutingOptionsContent implements Callback3 {
                                 systemClick = new StateAction(18, showSystemState);
                                 composer.setRemembered(systemClick);
                             }
-                            UiModifier systemRowModifier = androidx.compose.foundation.a.f(systemRowBase, false, null,
+                            UiModifier systemRowModifier = (UiModifier) androidx.compose.foundation.FoundationModifiersKt.clickableSemantics(systemRowBase, false, null,
                                     null, (Callback0) systemClick, 7);
                             RowPolicy systemRowPolicy = RowLayout.measurePolicy(start, centerVertically, composer, 48);
                             int systemRowKey = composer.keyHash;

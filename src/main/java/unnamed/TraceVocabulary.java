@@ -14,7 +14,7 @@ import java.util.Set;
  */
 public abstract class TraceVocabulary {
     // Formats each line of the raw trace and joins the results with newlines.
-    public static String formatTrace(String rawTrace, v80 grammar) {
+    public static String formatTrace(String rawTrace, v80 grammar) throws java.io.IOException {
         // Fresh insertion-ordered maps per call, so labels number from 1 again for every trace.
         LinkedHashMap primaryLabels = new LinkedHashMap();
         LinkedHashMap secondaryLabels = new LinkedHashMap();
@@ -30,7 +30,7 @@ public abstract class TraceVocabulary {
             if (++count > 1) {
                 builder.append("\n");
             }
-            pj0.h(builder, line, formatter);
+            ProxyUtils.appendElement(builder, line, formatter);
         }
         builder.append("");
         return builder.toString();

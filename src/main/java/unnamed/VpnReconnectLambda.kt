@@ -171,7 +171,7 @@ class VpnReconnectLambda(
                             // A network that allows the link goes on to the retry check. Otherwise
                             // the link is swapped for a bypass, or a failure is reported when none
                             // is available.
-                            if (verdict.allows(pj0.F(link))) {
+                            if (verdict.allows(ProxyUtils.detectRouteType(link))) {
                                 step = retryCheck
                             } else {
                                 val bypass = svc.pickBypass()
@@ -191,7 +191,7 @@ class VpnReconnectLambda(
                                     }
                                     break@locked
                                 }
-                                nn.n(yv0(svc, identity, bypass, 1))
+                                MainThread.post(SessionUpdateTask(svc, identity, bypass, 1))
                                 break@locked
                             }
                         }

@@ -2,23 +2,23 @@ package com.torlanex.trusttunnel;
 
 import java.util.List;
 
-import unnamed.EmptyList;
-import unnamed.Decoder;
-import unnamed.UnknownFieldException;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Encoder;
-import unnamed.StringListSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.GeneratedSerializer;
-import unnamed.StringCompanion;
-import unnamed.CompositeDecoder;
-import unnamed.SerialDescriptor;
-import unnamed.SerializationConstructorMarker;
-import unnamed.CommonUtils;
-import unnamed.KSerializer;
-import unnamed.InternalSerializers;
-import unnamed.Serializable;
-import unnamed.CompositeEncoder;
+import kotlin.collections.EmptyList;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.UnknownFieldException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * This serializable config has one optional element, dns_upstreams, which defaults to the empty
@@ -30,9 +30,9 @@ public final class Endpoint {
     private final List<String> dnsUpstreams;
 
     static {
-        StringCompanion stringSerializer = StringCompanion.INSTANCE;
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // A single child serializer sits at index 0 and handles the string list.
-        $childSerializers = new KSerializer[]{new StringListSerializer()};
+        $childSerializers = new KSerializer[]{new ArrayListSerializer(stringSerializer)};
     }
 
     public Endpoint() {
@@ -70,10 +70,10 @@ public final class Endpoint {
     public static final void write$Self$lib_release(Endpoint endpoint, CompositeEncoder compositeEncoder, SerialDescriptor serialDescriptor) {
         KSerializer[] serializers = $childSerializers;
         // The list is written only when defaults are encoded or it differs from the empty default.
-        if (compositeEncoder.shouldEncodeElementDefault() || !CommonUtils.areEqual(endpoint.dnsUpstreams, EmptyList.INSTANCE)) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(endpoint.dnsUpstreams, EmptyList.INSTANCE)) {
             KSerializer serializer = serializers[0];
             List<String> list = endpoint.dnsUpstreams;
-            compositeEncoder.encodeSerializableElement();
+            compositeEncoder.encodeSerializableElement(serialDescriptor, 0, serializer, list);
         }
     }
 
@@ -82,7 +82,7 @@ public final class Endpoint {
     }
 
     @Serializable
-    public final class $serializer implements GeneratedSerializer {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
 
@@ -120,7 +120,7 @@ public final class Endpoint {
                 int index = composite.decodeElementIndex(serialDescriptor);
                 if (index != -1) {
                     if (index == 0) {
-                        list = (List) composite.decodeSerializableElement(serialDescriptor, 0, kSerializerArr[0]);
+                        list = (List) composite.decodeSerializableElement(serialDescriptor, 0, kSerializerArr[0], list);
                         seen |= 1;
                     } else {
                         throw new UnknownFieldException(index);
@@ -129,6 +129,7 @@ public final class Endpoint {
                     reading = false;
                 }
             }
+            composite.endStructure(serialDescriptor);
             return new Endpoint(seen, list, (SerializationConstructorMarker) null);
         }
 
@@ -139,14 +140,14 @@ public final class Endpoint {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return InternalSerializers.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, Endpoint endpoint) {
             SerialDescriptor descriptor2 = descriptor;
-            encoder.beginStructure();
-            Endpoint.write$Self$lib_release(endpoint, (CompositeEncoder) null, descriptor2);
-            throw null;
+            CompositeEncoder output = encoder.beginStructure(descriptor2);
+            Endpoint.write$Self$lib_release(endpoint, output, descriptor2);
+            output.endStructure(descriptor2);
         }
 
         public void serialize(Encoder encoder, Object value) {

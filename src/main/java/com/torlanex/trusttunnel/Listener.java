@@ -1,19 +1,19 @@
 package com.torlanex.trusttunnel;
 
-import unnamed.Decoder;
-import unnamed.UnknownFieldException;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Encoder;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginExceptionsKt;
-import unnamed.CompositeDecoder;
-import unnamed.SerialDescriptor;
-import unnamed.SerializationConstructorMarker;
-import unnamed.KSerializer;
-import unnamed.InternalSerializers;
-import unnamed.Serializable;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.UnknownFieldException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * This serializable wrapper has one required element, tun.
@@ -46,7 +46,7 @@ public final class Listener {
     public static final void write$Self$lib_release(Listener self, CompositeEncoder output, SerialDescriptor serialDesc) {
         Tun.$serializer seeDefaultsFromInit = Tun.$serializer.INSTANCE;
         Tun tun = self.tun;
-        output.encodeSerializableElement();
+        output.encodeSerializableElement(serialDesc, 0, seeDefaultsFromInit, tun);
     }
 
     public final Tun getTun() {
@@ -54,7 +54,7 @@ public final class Listener {
     }
 
     @Serializable
-    public final class $serializer implements GeneratedSerializer {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
 
@@ -87,7 +87,7 @@ public final class Listener {
                 int index = composite.decodeElementIndex(serialDescriptor);
                 if (index != -1) {
                     if (index == 0) {
-                        tun = (Tun) composite.decodeSerializableElement(serialDescriptor, 0, Tun.$serializer.INSTANCE);
+                        tun = (Tun) composite.decodeSerializableElement(serialDescriptor, 0, Tun.$serializer.INSTANCE, tun);
                         // This assigns 1 instead of or-ing into seen. With a single element the
                         // result is the same, and a repeated tun keeps the last value.
                         seen = 0 | 1;
@@ -99,6 +99,7 @@ public final class Listener {
                 }
             }
             // If tun never appeared, seen is still 0 and this constructor throws.
+            composite.endStructure(serialDescriptor);
             return new Listener(seen, tun, (SerializationConstructorMarker) null);
         }
 
@@ -109,14 +110,14 @@ public final class Listener {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return InternalSerializers.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, Listener listener) {
             SerialDescriptor descriptor2 = descriptor;
-            encoder.beginStructure();
-            Listener.write$Self$lib_release(listener, (CompositeEncoder) null, descriptor2);
-            throw null;
+            CompositeEncoder output = encoder.beginStructure(descriptor2);
+            Listener.write$Self$lib_release(listener, output, descriptor2);
+            output.endStructure(descriptor2);
         }
 
         public void serialize(Encoder encoder, Object value) {

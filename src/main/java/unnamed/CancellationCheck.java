@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Throws when the surrounding work was cancelled. */
+public interface CancellationCheck {
+    void ensureActive();
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import kotlin.text.MatchResult;
+
+/**
+ * Formats one trace line: known lines keep their fields with cid and aid replaced by labels, other
+ * lines go to the grammar, blank lines stay empty.
+ */
+public final class TraceLineFormatter implements Context2 {
+    public final int kind;
+    public final v80 grammar;
+    public final LinkedHashMap primary;
+    public final LinkedHashMap secondary;
+
+    public TraceLineFormatter(v80 grammar, LinkedHashMap primary, LinkedHashMap secondary, int kind) {
+        this.kind = kind;
+        this.grammar = grammar;
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+
+    @Override
+    public Object invoke(Object element) {
+        String line = (String) element;
+        if (line.isBlank()) {
+            return "";
+        }
+        MatchResult match = TraceVocabulary.traceLinePattern.matchEntire(line);
+        String tail;
+        if (match != null) {
+            List<String> g = match.getGroupValues();
+            tail = " stage=" + g.get(4) + " result=" + g.get(5) + " reason=" + g.get(6);
+        } else {
+            match = TraceVocabulary.forwardedPayloadPattern.matchEntire(line);
+            if (match == null) {
+                Object parsed = grammar == null ? null : grammar.invoke(line);
+                return parsed == null ? "unparsed" : parsed;
+            }
+            List<String> g = match.getGroupValues();
+            tail = " stage=forwarded_payload up_delta=" + g.get(4) + " down_delta=" + g.get(5) + " baseline=" + g.get(6);
+        }
+        List<String> g = match.getGroupValues();
+        return "ts=" + g.get(1) + " cid=" + TraceVocabulary.attributeLabel(g.get(2), primary, "c")
+                + " aid=" + TraceVocabulary.attributeLabel(g.get(3), secondary, "a") + tail;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+
+/** The subscription count flow under its minified name: q sets the count, w adds to it. */
+public final class hr1 implements StateFlow<Integer> {
+    private final MutableSharedFlow<Integer> flow;
+    private int value;
+
+    public hr1(int replay, int capacity, int overflow) {
+        flow = SharedFlowKt.MutableSharedFlow(replay, capacity, BufferOverflow.values()[overflow - 1]);
+        flow.tryEmit(0);
+    }
+
+    public synchronized boolean q(int count) {
+        value = count;
+        return flow.tryEmit(count);
+    }
+
+    public synchronized boolean w(int delta) {
+        return q(value + delta);
+    }
+
+    @Override
+    public synchronized Integer getValue() {
+        return value;
+    }
+
+    @Override
+    public List<Integer> getReplayCache() {
+        return flow.getReplayCache();
+    }
+
+    @Override
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public Object collect(FlowCollector collector, Continuation continuation) {
+        return flow.collect(collector, continuation);
+    }
+}

@@ -1,0 +1,126 @@
+package unnamed
+
+import kotlin.coroutines.*
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.*
+import kotlinx.coroutines.flow.FlowCollector
+import org.junit.Assert.*
+import org.junit.Test
+
+@Suppress("UNCHECKED_CAST")
+class FlowStateHelpersTest {
+    fun CoroutineScope.start(lambda: Any) =
+        launch(start = CoroutineStart.UNDISPATCHED, block = lambda as suspend CoroutineScope.() -> Unit)
+
+    suspend fun CoroutineScope.suspendsOnce(lambda: Any) = start(lambda).also { assertTrue(it.isActive) }.join()
+
+    @Test
+    fun scopedFlowCollectorKinds() = runBlocking<Unit> {
+        val log = mutableListOf<String>()
+        val child = Ref.ObjectRef<Any?>()
+        val flow = ScopedFlow { v -> log += "+$v"; try { awaitCancellation() } finally { log += "-$v" } }
+        ScopedFlowCollector(child, this, flow, FlowCollector<Any?> {}, 0).run { emit(1); emit(2) }
+        assertEquals(listOf("+1", "-1", "+2"), log)
+        (child.element as Job).cancelAndJoin()
+
+        val node = TrackedNode(true)
+        val bind = ScopedFlowCollector(node, object : NodeOwner {}, NodeState("text", 0), object : NodeListener {}, 1)
+        val cases = listOf(true to true, true to false, false to true)
+        val bound = cases.map { (attached, on) -> node.attached = attached; bind.emit(on); node.binding?.value }
+        assertEquals(listOf("text", null, null), bound)
+
+        val n = InteractionNode()
+        val track = ScopedFlowCollector(Ref.IntRef(), Ref.IntRef(), Ref.IntRef(), n, 2)
+        fun flags() = listOf(n.pressed, n.hovered, n.focused, n.invalidations)
+        listOf(PressStart(), PressStart(), PressEnd(), HoverStart(), FocusStart(), "other").forEach { track.emit(it) }
+        assertEquals(listOf(true, true, true, 3), flags())
+        listOf(PressCancel(), HoverEnd(), FocusEnd()).forEach { track.emit(it) }
+        assertEquals(listOf(false, false, false, 6), flags())
+    }
+
+    class Slot : l0() {
+        var free = true
+        val waiters = mutableListOf<nt?>(null)
+        override fun a(pool: Any?) = free.also { free = false }
+        override fun b(pool: Any?): Array<nt?> = waiters.toTypedArray().also { free = true; waiters.clear() }
+    }
+
+    @Test
+    fun objectPoolAndIterableView() {
+        val pool = object : ObjectPool() {
+            override fun createArray() = arrayOfNulls<l0>(2)
+            override fun create() = Slot()
+        }
+        val (a, b) = listOf(pool.acquire(), pool.acquire())
+        val gate = pool.getGate() // at 2, the in-use count
+        val c = pool.acquire()
+        assertSame(c, pool.items[2])
+        assertEquals(listOf(4, 3, 3), listOf(pool.items.size, pool.cursor, gate.value))
+        val locked = mutableListOf<Boolean>()
+        (a as Slot).waiters += nt.of(Continuation<Any?>(EmptyCoroutineContext) { locked += Thread.holdsLock(pool) })
+        pool.release(a)
+        assertEquals(listOf(false), locked)
+        assertEquals(listOf(3, 2), listOf(pool.cursor, gate.value))
+        pool.release(b)
+        pool.release(c)
+        assertEquals(listOf(0, 0), listOf(pool.cursor, gate.value))
+        assertSame(a, pool.acquire())
+
+        val source = object : r50 { override fun iterator() = listOf<Any?>(1, 2, 3, 4, 5).iterator() }
+        val parity = object : eq0 { override fun invoke(p: Any?) = (p as Int) % 2 }
+        assertEquals(listOf(1, 2), IterableView(0, parity, source).toList())
+        assertEquals(listOf(1, 0, 1, 0, 1), IterableView(1, parity, source).toList())
+    }
+
+    @Test
+    fun coroutineBodies() = runBlocking<Unit> {
+        var key: xz0? = null
+        val press = object : y80 {
+            override fun g(a: Any?, b: Any?, c: Any?): Any? {
+                key = b as xz0
+                return suspend { delay(1) }.startCoroutineUninterceptedOrReturn(c as Continuation<Unit>)
+            }
+        }
+        val handle = ScrollStateHolder.MeasureHandle()
+        val holder = ScrollStateHolder(3, 0, handle).apply { animator.running = true; position.pendingRequest = 1 }
+        assertTrue(start(AlphaAnimationCoroutine(holder, 3, null)).isCompleted)
+        assertEquals(listOf(true, true, null), listOf(holder.animator.running, handle.requested, holder.position.pendingRequest))
+        start(AlphaAnimationCoroutine(holder, 5, null))
+        assertEquals(listOf(false, 5), listOf(holder.animator.running, holder.position.indexState.get()))
+        for (kind in 1..2) {
+            holder.offsetAnimation.value = 40f
+            suspendsOnce(AlphaAnimationCoroutine(holder, null, kind))
+            assertEquals(0f, holder.offsetAnimation.value, 0f)
+        }
+        suspendsOnce(TimedInvokeLambda(press, k91(), r81(42L), null, 0))
+        assertEquals(42L, key?.packedValue)
+        assertThrows(IllegalStateException::class.java) { AlphaAnimationCoroutine(holder, null, 1).apply { index = 2 }.o(Unit) }
+    }
+
+    class Cell(var v: Any?) : cv0 {
+        override fun getValue() = v
+        override fun setValue(value: Any?) { v = value }
+    }
+
+    @Test
+    fun stateOwnerAndSupplierActions() {
+        var fallbacks = 0
+        val (p, s) = listOf(Cell("p"), Cell("s"))
+        val reset = StateResetAction(object : t80 { override fun c(): Any? = fallbacks++ }, p, s, 0)
+        val states = (1..3).map { reset.c(); listOf(p.v, s.v, fallbacks) }
+        assertEquals(listOf(listOf(null, "s", 0), listOf(null, null, 0), listOf(null, null, 1)), states)
+
+        val handled = mutableListOf<String>()
+        fun entry(name: String) = object : OwnerEntry() { override fun handleOnBackPressed() { handled += name } }
+        val owner = OwnerState(null)
+        owner.stack.add(entry("top"))
+        owner.current = entry("current")
+        OwnerCleanupAction(owner, 1).c()
+        OwnerCleanupAction(owner, 0).c()
+        assertEquals(listOf("top"), handled)
+
+        val layout = LayoutStateHolder().apply { state.coordinates = "xy"; state.layoutResult = "layout" }
+        assertEquals(listOf("xy", "xy", "layout"), (0..2).map { StateValueSupplier(layout, it).value })
+    }
+}

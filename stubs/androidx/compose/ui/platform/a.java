@@ -1,0 +1,21 @@
+// Stand-in for Compose UI's Modifier.testTag, as the View's tag.
+package androidx.compose.ui.platform;
+
+import android.view.View;
+import unnamed.Element;
+import unnamed.Modifier;
+import unnamed.UiModifier;
+
+public final class a {
+    private a() {
+    }
+
+    public static UiModifier a(Modifier modifier, String tag) {
+        return (UiModifier) modifier.then(new Element() {
+            @Override
+            public void applyTo(View view) {
+                view.setTag(tag);
+            }
+        });
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Compose's column MeasurePolicy: a LinearLayout orientation and gravity.
+package unnamed;
+
+public class ColumnPolicy {
+    final int orientation, gravity;
+
+    ColumnPolicy(int orientation, int gravity) {
+        this.orientation = orientation;
+        this.gravity = gravity;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the helpers reached through CommonUtils: Intrinsics.areEqual, Modifier.composed, RectangleShape.
+package unnamed;
+
+public class CommonUtils {
+    public static final Shape DEFAULT_SHAPE = new Shape(0F);
+
+    public static boolean areEqual(Object a, Object b) {
+        return kotlin.jvm.internal.Intrinsics.areEqual(a, b);
+    }
+
+    public static Modifier composed(Modifier modifier, Function3 factory) {
+        return modifier.then(new ComposedModifier(factory));
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Compose's Composer.Empty, the value of a slot never written.
+package unnamed;
+
+public final class EmptyMarker extends Marker {
+    public static final EmptyMarker INSTANCE = new EmptyMarker();
+
+    private EmptyMarker() {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Compose's Arrangement.Horizontal, as an android.view.Gravity value.
+package unnamed;
+
+public final class HorizontalArrangement {
+    public final int gravity;
+
+    HorizontalArrangement(int gravity) {
+        this.gravity = gravity;
+    }
+}

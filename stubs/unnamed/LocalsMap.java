@@ -1,0 +1,12 @@
+// Stand-in for Compose's CompositionLocalMap: the values provided where a node is composed.
+package unnamed;
+
+import java.util.Map;
+
+public final class LocalsMap {
+    public final Map<Object, Object> values;
+
+    LocalsMap(Map<Object, Object> values) {
+        this.values = values;
+    }
+}

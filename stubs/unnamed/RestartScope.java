@@ -1,0 +1,18 @@
+// Stand-in for Compose's RecomposeScope: a restart group and the block that redraws it.
+package unnamed;
+
+public final class RestartScope {
+    public Callback2 block;
+    final Composer composer;
+    final Composer.Group group;
+
+    RestartScope(Composer composer, Composer.Group group) {
+        this.composer = composer;
+        this.group = group;
+    }
+
+    /** Re-runs block (composer, 1) in place, at this scope's group. */
+    public void invalidate() {
+        composer.restart(this);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Compose's semantics Role (the callers pass none).
+package unnamed;
+
+public final class Role {
+}

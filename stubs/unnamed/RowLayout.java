@@ -1,0 +1,12 @@
+// Stand-in for Compose's rowMeasurePolicy.
+package unnamed;
+
+public final class RowLayout {
+    private RowLayout() {
+    }
+
+    public static RowPolicy measurePolicy(HorizontalArrangement arrangement, VerticalAlignment alignment,
+            Composer composer, int changed) {
+        return new RowPolicy(arrangement.gravity | alignment.gravity);
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for Compose Material's OutlinedTextField.
+package unnamed;
+
+import android.widget.EditText;
+
+public final class TextFields {
+    private TextFields() {
+    }
+
+    /**
+     * A controlled EditText whose hint is what label composes. Mask bits: 4 modifier, 8 enabled, 0x20000 singleLine,
+     * 0x400000 colors defaulted.
+     */
+    public static void outlinedField(String value, Callback1 onValueChange, Modifier modifier, boolean enabled,
+            Object readOnly, Object label, Object placeholder, Object leadingIcon, Object trailingIcon,
+            Object prefix, Object suffix, boolean singleLine, int maxLines, int minLines, Object interactionSource,
+            FieldColors colors, Composer composer, int changed, int changed1, int changed2, int mask) {
+        UiModifier materialized = ComposeUtils.materializeModifier(composer,
+                (mask & 4) != 0 || modifier == null ? EmptyModifier.INSTANCE : modifier);
+        EditText view = (EditText) composer.startLeaf(EditText::new);
+        boolean single = (mask & 0x20000) == 0 && singleLine;
+        if (view.isSingleLine() != single) {
+            view.setSingleLine(single);
+        }
+        WidgetHook.bind(composer, view, value, onValueChange, (mask & 8) != 0 || enabled);
+        if ((mask & 0x400000) == 0 && colors != null) {
+            if (colors.text != 0L && colors.text != 16L) {
+                view.setTextColor((int) (colors.text >>> 32));
+            }
+            if (colors.label != 0L && colors.label != 16L) {
+                view.setHintTextColor((int) (colors.label >>> 32));
+            }
+        }
+        RuntimeHelpers.set(composer, NodeOps.SET_MODIFIER, materialized);
+        if (label instanceof Callback2) {
+            ((Callback2) label).invoke(composer, 0);
+        } else if (label != null) {
+            ((Function3) label).invoke(null, composer, 0);
+        }
+        composer.endGroup(true);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Compose's ComposerImpl, the Composer a composition runs its content with.
+package unnamed;
+
+import android.content.Context;
+
+public final class UiComposer extends Composer {
+    UiComposer(UiComposition composition, Context context) {
+        super(composition, context);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Compose's Alignment.Vertical, as an android.view.Gravity value.
+package unnamed;
+
+public final class VerticalAlignment {
+    public final int gravity;
+
+    VerticalAlignment(int gravity) {
+        this.gravity = gravity;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Saver of Compose's Saver(save, restore).
+package unnamed;
+
+public final class WrappedFactory implements Transform {
+    private final Callback2 save;
+    private final Context2 restore;
+
+    /** kind: the merged lambda class id (unused). */
+    public WrappedFactory(Callback2 save, int kind, Context2 restore) {
+        this.save = save;
+        this.restore = restore;
+    }
+
+    @Override
+    public Object save(Cache scope, Object value) {
+        return save.invoke(scope, value);
+    }
+
+    @Override
+    public Object invoke(Object stored) {
+        return restore.invoke(stored);
+    }
+}
