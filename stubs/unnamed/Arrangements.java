@@ -6,7 +6,4 @@ import android.view.Gravity;
 public final class Arrangements {
     public static final HorizontalArrangement START = new HorizontalArrangement(Gravity.START);
     public static final int TOP = Gravity.TOP;
-
-    private Arrangements() {
-    }
 }

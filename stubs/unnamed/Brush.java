@@ -1,4 +1,4 @@
-// Stand-in for Compose's Brush, as a solid colour (SolidColor).
+// Stand-in for Compose's Brush (a SolidColor).
 package unnamed;
 
 public final class Brush {

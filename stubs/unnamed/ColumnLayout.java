@@ -4,10 +4,6 @@ package unnamed;
 import android.widget.LinearLayout;
 
 public final class ColumnLayout {
-    private ColumnLayout() {
-    }
-
-    /** verticalArrangement and horizontalAlignment are android.view.Gravity values. */
     public static ColumnPolicy measurePolicy(int verticalArrangement, int horizontalAlignment, Composer composer,
             int changed) {
         return new ColumnPolicy(LinearLayout.VERTICAL, verticalArrangement | horizontalAlignment);

@@ -1,4 +1,4 @@
-// Stand-in for Compose's column MeasurePolicy: a LinearLayout orientation and gravity.
+// Stand-in for Compose's column MeasurePolicy.
 package unnamed;
 
 public class ColumnPolicy {

@@ -1,4 +1,4 @@
-// Stand-in for the helpers reached through CommonUtils: Intrinsics.areEqual, Modifier.composed, RectangleShape.
+// Stand-in for Intrinsics.areEqual, Compose's Modifier.composed and RectangleShape.
 package unnamed;
 
 public class CommonUtils {

@@ -1,4 +1,4 @@
-// Stand-in for Compose's Composer.materializeModifier (with the CommonUtils helpers).
+// Stand-in for Compose's Composer.materializeModifier.
 package unnamed;
 
 import java.util.ArrayList;

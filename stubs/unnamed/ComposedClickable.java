@@ -1,4 +1,4 @@
-// Stand-in for Compose's composed factory of Modifier.clickable(enabled, onClickLabel, role, onClick).
+// Stand-in for Compose's composed Modifier.clickable(enabled, onClickLabel, role, onClick).
 package unnamed;
 
 import androidx.compose.foundation.FoundationModifiersKt;
@@ -19,7 +19,7 @@ public final class ComposedClickable extends BaseTask implements Function3 {
         this.onClick = onClick;
     }
 
-    /** Clicks with the current indication; an interaction source is remembered unless that indication draws itself. */
+    /** Remembers an interaction source unless the current indication draws itself. */
     @Override
     public Object invoke(Object modifier, Object composerArg, Object changed) {
         Composer composer = (Composer) composerArg;

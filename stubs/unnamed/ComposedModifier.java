@@ -1,4 +1,4 @@
-// Stand-in for Compose's ComposedModifier: a factory (modifier, composer, changed) run when the modifier is materialized.
+// Stand-in for Compose's ComposedModifier.
 package unnamed;
 
 public final class ComposedModifier implements UiModifier {

@@ -1,4 +1,4 @@
-// Stand-in for the Compose runtime's Composer: a positional slot table whose node groups hold Android Views.
+// Stand-in for Compose's Composer: a positional slot table whose node groups hold Views.
 package unnamed;
 
 import android.content.Context;
@@ -26,7 +26,7 @@ public class Composer {
         this.context = context;
     }
 
-    /** A group: key, remembered slots, child groups (matched by position), and for a node group its View. */
+    /** A group: key, slots, child groups (matched by position), and for a node group its View. */
     static final class Group {
         final int key;
         final Group parent;
@@ -66,18 +66,14 @@ public class Composer {
         return scope;
     }
 
-    /** Opens the child group at the parent's position; a missing or differently keyed one is replaced by a new one. */
+    /** Opens the child at the parent's position, replacing a missing or differently keyed one. */
     private void open(int key, boolean isNode) {
         Group p = cur;
         Group g = p.kid < p.kids.size() ? p.kids.get(p.kid) : null;
         boolean ins = g == null || g.key != key || g.isNode != isNode;
         if (ins) {
-            g = new Group(key, p, isNode);
-            if (p.kid < p.kids.size()) {
-                p.kids.set(p.kid, g);
-            } else {
-                p.kids.add(g);
-            }
+            p.kids.subList(p.kid, Math.min(p.kid + 1, p.kids.size())).clear();
+            p.kids.add(p.kid, g = new Group(key, p, isNode));
         }
         p.kid++;
         g.slot = g.kid = 0;
@@ -92,7 +88,7 @@ public class Composer {
         keyHash = compoundKeyHash = g.hash;
     }
 
-    /** Closes the open group, dropping what this pass did not reach; a node group gets its child Views. */
+    /** Closes the open group, dropping what this pass did not reach. */
     public void endGroup(boolean isNode) {
         Group g = cur;
         g.kids.subList(g.kid, g.kids.size()).clear();
@@ -116,14 +112,17 @@ public class Composer {
         }
     }
 
-    /** Opens a leaf's node group and returns its View, made on first composition; close it with endGroup(true). */
-    View startLeaf(NodeConstructor constructor) {
+    /** Opens a leaf's node group and returns its View; closed by endGroup(true). */
+    View startLeaf(NodeConstructor constructor, Modifier modifier) {
+        UiModifier materialized = ComposeUtils.materializeModifier(this,
+                modifier == null ? EmptyModifier.INSTANCE : modifier);
         startNode();
         if (inserting) {
             createNode(constructor);
         } else {
             reuseNode();
         }
+        RuntimeHelpers.set(this, NodeOps.SET_MODIFIER, materialized);
         return cur.node;
     }
 
@@ -156,9 +155,7 @@ public class Composer {
         } else if (g.node instanceof TextView && !views.isEmpty()) {
             StringBuilder text = new StringBuilder();
             for (View v : views) {
-                if (v instanceof TextView) {
-                    text.append(((TextView) v).getText());
-                }
+                text.append(((TextView) v).getText());
             }
             if (g.node instanceof EditText) {
                 ((EditText) g.node).setHint(text);
@@ -193,7 +190,6 @@ public class Composer {
         return rememberedValue();
     }
 
-    /** Stores value in the slot just read, or appends it while inserting. */
     public void updateRememberedValue(Object value) {
         Group g = cur;
         if (inserting) {
@@ -228,7 +224,7 @@ public class Composer {
         return true;
     }
 
-    /** Always false: state reads are not tracked per group, so every pass runs every group. */
+    /** False: state reads are not tracked per group, so every group runs. */
     public boolean skipping() {
         return false;
     }
@@ -254,7 +250,7 @@ public class Composer {
         return local instanceof IndicationFactory ? ((IndicationFactory) local).defaultValue : null;
     }
 
-    /** Provides value for local and returns the previous value, which the caller provides back to restore it. */
+    /** Returns the previous value, which the caller provides back to restore it. */
     public Object provide(Object local, Object value) {
         Object previous = consume(local);
         provided.put(local, value);
@@ -269,7 +265,6 @@ public class Composer {
         return context;
     }
 
-    /** One pass over root: the first composition, or a recomposition of the same slot table. */
     void run(Group root, Callback2 content) {
         root.slot = root.kid = 0;
         begin(root);
@@ -283,14 +278,11 @@ public class Composer {
         root.ins = false;
     }
 
-    /** Re-runs a restart scope's block in place, then re-attaches the enclosing node's Views. */
+    /** Re-runs the scope's block in place, then re-attaches the enclosing node's Views. */
     void restart(RestartScope scope) {
         Group p = scope.group.parent;
-        if (scope.block == null) {
-            return;
-        }
         for (Group g = scope.group; g.parent != null; g = g.parent) {
-            if (!g.parent.kids.contains(g)) {
+            if (scope.block == null || !g.parent.kids.contains(g)) {
                 return;
             }
         }

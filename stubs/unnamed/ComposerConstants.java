@@ -1,9 +1,6 @@
-// Stand-in for the Compose runtime's Composer.Empty as seen through ComposerConstants.
+// Stand-in for Compose's Composer.Empty (as ComposerConstants.EMPTY).
 package unnamed;
 
 public final class ComposerConstants {
     public static final EmptyMarker EMPTY = EmptyMarker.INSTANCE;
-
-    private ComposerConstants() {
-    }
 }

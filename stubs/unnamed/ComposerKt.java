@@ -1,9 +1,6 @@
-// Stand-in for the Compose runtime's Composer.Empty as seen through ComposerKt.
+// Stand-in for Compose's Composer.Empty (as ComposerKt.EMPTY).
 package unnamed;
 
 public final class ComposerKt {
     public static final EmptyMarker EMPTY = EmptyMarker.INSTANCE;
-
-    private ComposerKt() {
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Compose's ModifierNodeElement: a modifier part that acts on its node's View.
+// Stand-in for Compose's ModifierNodeElement.
 package unnamed;
 
 import android.view.View;

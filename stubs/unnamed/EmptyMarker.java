@@ -1,4 +1,4 @@
-// Stand-in for Compose's Composer.Empty, the value of a slot never written.
+// Stand-in for Compose's Composer.Empty.
 package unnamed;
 
 public final class EmptyMarker extends Marker {

@@ -1,4 +1,4 @@
-// Stand-in for Compose's Modifier companion, the empty modifier.
+// Stand-in for Compose's empty Modifier (its companion).
 package unnamed;
 
 public final class EmptyModifier implements UiModifier {

@@ -1,4 +1,4 @@
-// Stand-in for Compose's TextFieldColors: the text and label colours (ARGB << 32; 0 or 16 = unspecified).
+// Stand-in for Compose's TextFieldColors.
 package unnamed;
 
 public final class FieldColors {

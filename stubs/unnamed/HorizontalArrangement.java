@@ -1,4 +1,4 @@
-// Stand-in for Compose's Arrangement.Horizontal, as an android.view.Gravity value.
+// Stand-in for Compose's Arrangement.Horizontal.
 package unnamed;
 
 public final class HorizontalArrangement {

@@ -1,4 +1,4 @@
-// Stand-in for Compose's (static) CompositionLocal: a key whose value Composer.consume reads.
+// Stand-in for Compose's CompositionLocal.
 package unnamed;
 
 public final class IndicationFactory {

@@ -1,4 +1,4 @@
-// Stand-in for Compose's IndicationNodeFactory: an indication a clickable element draws itself.
+// Stand-in for Compose's IndicationNodeFactory.
 package unnamed;
 
 import androidx.compose.foundation.Indication;

@@ -1,4 +1,4 @@
-// Stand-in for Compose's composed factory of Modifier.indication for an Indication that is no IndicationNodeFactory.
+// Stand-in for Compose's composed Modifier.indication factory.
 package unnamed;
 
 import androidx.compose.foundation.Indication;

@@ -1,4 +1,4 @@
-// Stand-in for Compose's Alignment.CenterVertically, Alignment.Start and OutlinedTextFieldDefaults.colors.
+// Stand-in for Compose's Alignment.CenterVertically/Start and OutlinedTextFieldDefaults.colors.
 package unnamed;
 
 import android.view.Gravity;
@@ -6,9 +6,6 @@ import android.view.Gravity;
 public final class LayoutDefaults {
     public static final VerticalAlignment CENTER_VERTICALLY = new VerticalAlignment(Gravity.CENTER_VERTICAL);
     public static final int START = Gravity.START;
-
-    private LayoutDefaults() {
-    }
 
     /** Of the colours given, the field shows the focused text colour and the unfocused label colour. */
     public static FieldColors textFieldColors(long focusedText, long unfocusedText, long disabledText, long errorText,

@@ -1,4 +1,4 @@
-// Stand-in for Compose's CompositionLocalMap: the values provided where a node is composed.
+// Stand-in for Compose's CompositionLocalMap.
 package unnamed;
 
 import java.util.Map;

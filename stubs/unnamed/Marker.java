@@ -1,6 +1,5 @@
-// Stand-in for the Compose runtime's slot marker type (Composer.Empty's class).
+// Stand-in for the class of Compose's Composer.Empty.
 package unnamed;
 
-/** A value the slot table uses to mark a slot, never user data. */
 public class Marker {
 }

@@ -1,4 +1,4 @@
-// Stand-in for Compose's MutableInteractionSource: one identity the elements given it share.
+// Stand-in for Compose's MutableInteractionSource.
 package unnamed;
 
 public final class MutableInteractionSource {

@@ -1,4 +1,4 @@
-// Stand-in for ComposeUiNode.Constructor: makes a node's View.
+// Stand-in for ComposeUiNode.Constructor.
 package unnamed;
 
 import android.content.Context;

@@ -1,10 +1,7 @@
-// Stand-in for the outlined "remember and apply the compound key hash" step of Compose's layout nodes.
+// Stand-in for Compose's outlined compound-key-hash update of a layout node.
 package unnamed;
 
 public final class NodeHelpers {
-    private NodeHelpers() {
-    }
-
     public static void applyKeyHash(int remembered, Composer composer, int hash, NodeSetter setter) {
         composer.setRemembered(remembered);
         setter.apply(composer.currentNode(), hash);

@@ -1,4 +1,4 @@
-// Stand-in for ComposeUiNode.Constructor and its Set* lambdas, over a LinearLayout node.
+// Stand-in for ComposeUiNode's Constructor and Set* setters, over a LinearLayout.
 package unnamed;
 
 import android.widget.LinearLayout;
@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class NodeOps {
-    /** View tag keys under which a node records its composition locals and compound key hash. */
     static final int LOCALS_TAG = 0x7f7f0001, KEY_HASH_TAG = 0x7f7f0002;
     public static final NodeConstructor CONSTRUCTOR = LinearLayout::new;
     public static final NodeSetter SET_MEASURE_POLICY = (node, policy) -> {
@@ -25,7 +24,4 @@ public final class NodeOps {
             }
         }
     };
-
-    private NodeOps() {
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for ComposeUiNode's property setters: applies a value to a node's View.
+// Stand-in for a ComposeUiNode property setter.
 package unnamed;
 
 import android.view.View;

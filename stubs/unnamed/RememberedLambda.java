@@ -1,4 +1,4 @@
-// Stand-in for Compose's ComposableLambda (rememberComposableLambda): a composable block under a key.
+// Stand-in for Compose's ComposableLambda.
 package unnamed;
 
 public final class RememberedLambda implements Callback3, Callback2 {

@@ -1,4 +1,4 @@
-// Stand-in for Compose's RecomposeScope: a restart group and the block that redraws it.
+// Stand-in for Compose's RecomposeScope.
 package unnamed;
 
 public final class RestartScope {

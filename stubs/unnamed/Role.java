@@ -1,4 +1,4 @@
-// Stand-in for Compose's semantics Role (the callers pass none).
+// Stand-in for Compose's semantics Role.
 package unnamed;
 
 public final class Role {

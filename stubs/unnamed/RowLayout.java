@@ -2,9 +2,6 @@
 package unnamed;
 
 public final class RowLayout {
-    private RowLayout() {
-    }
-
     public static RowPolicy measurePolicy(HorizontalArrangement arrangement, VerticalAlignment alignment,
             Composer composer, int changed) {
         return new RowPolicy(arrangement.gravity | alignment.gravity);

@@ -1,4 +1,4 @@
-// Stand-in for Compose's row MeasurePolicy: a horizontal LinearLayout's gravity.
+// Stand-in for Compose's row MeasurePolicy.
 package unnamed;
 
 import android.widget.LinearLayout;

@@ -1,10 +1,7 @@
-// Stand-in for Compose's Updater.set and the runtime's updateChangedFlags.
+// Stand-in for Compose's Updater.set and updateChangedFlags.
 package unnamed;
 
 public final class RuntimeHelpers {
-    private RuntimeHelpers() {
-    }
-
     /** Applies value to the current node; no slot is used. */
     public static void set(Composer composer, NodeSetter setter, Object value) {
         setter.apply(composer.currentNode(), value);

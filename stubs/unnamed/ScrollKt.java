@@ -1,12 +1,9 @@
-// Stand-in for Compose foundation's Modifier.scrollable, as the View's own scrolling.
+// Stand-in for Compose's Modifier.scrollable.
 package unnamed;
 
 import android.view.View;
 
 public final class ScrollKt {
-    private ScrollKt() {
-    }
-
     public static Modifier scrollable(Modifier modifier, ScrollState state, Orientation orientation, boolean enabled,
             Object flingBehavior, MutableInteractionSource interactionSource, Object overscroll, Composer composer,
             int changed) {

@@ -1,4 +1,4 @@
-// Stand-in for Compose's ScrollState: the scroll position in pixels.
+// Stand-in for Compose's ScrollState.
 package unnamed;
 
 public final class ScrollState {

@@ -1,4 +1,4 @@
-// Stand-in for Compose's Shape: a rounded rectangle.
+// Stand-in for Compose's Shape (a rounded rectangle).
 package unnamed;
 
 public final class Shape {

@@ -1,9 +1,6 @@
-// Stand-in for the Compose runtime's Composer.Empty as seen through SlotUtils.
+// Stand-in for Compose's Composer.Empty (as SlotUtils.EMPTY).
 package unnamed;
 
 public final class SlotUtils {
     public static final EmptyMarker EMPTY = EmptyMarker.INSTANCE;
-
-    private SlotUtils() {
-    }
 }

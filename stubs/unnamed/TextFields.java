@@ -4,20 +4,12 @@ package unnamed;
 import android.widget.EditText;
 
 public final class TextFields {
-    private TextFields() {
-    }
-
-    /**
-     * A controlled EditText whose hint is what label composes. Mask bits: 4 modifier, 8 enabled, 0x20000 singleLine,
-     * 0x400000 colors defaulted.
-     */
+    /** An EditText hinted by label; mask bits 4, 8, 0x20000, 0x400000: modifier, enabled, singleLine, colors. */
     public static void outlinedField(String value, Callback1 onValueChange, Modifier modifier, boolean enabled,
             Object readOnly, Object label, Object placeholder, Object leadingIcon, Object trailingIcon,
             Object prefix, Object suffix, boolean singleLine, int maxLines, int minLines, Object interactionSource,
             FieldColors colors, Composer composer, int changed, int changed1, int changed2, int mask) {
-        UiModifier materialized = ComposeUtils.materializeModifier(composer,
-                (mask & 4) != 0 || modifier == null ? EmptyModifier.INSTANCE : modifier);
-        EditText view = (EditText) composer.startLeaf(EditText::new);
+        EditText view = (EditText) composer.startLeaf(EditText::new, (mask & 4) != 0 ? null : modifier);
         boolean single = (mask & 0x20000) == 0 && singleLine;
         if (view.isSingleLine() != single) {
             view.setSingleLine(single);
@@ -31,7 +23,6 @@ public final class TextFields {
                 view.setHintTextColor((int) (colors.label >>> 32));
             }
         }
-        RuntimeHelpers.set(composer, NodeOps.SET_MODIFIER, materialized);
         if (label instanceof Callback2) {
             ((Callback2) label).invoke(composer, 0);
         } else if (label != null) {

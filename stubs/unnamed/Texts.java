@@ -13,9 +13,7 @@ public final class Texts {
     public static void text(String text, Modifier modifier, long color, long fontSize, TextWeight fontWeight,
             Object fontFamily, long letterSpacing, Object decoration, long lineHeight, int overflow, boolean softWrap,
             int maxLines, int minLines, Object onTextLayout, Composer composer, int changed, int changed1, int mask) {
-        UiModifier materialized = ComposeUtils.materializeModifier(composer,
-                (mask & 2) != 0 || modifier == null ? EmptyModifier.INSTANCE : modifier);
-        TextView view = (TextView) composer.startLeaf(TextView::new);
+        TextView view = (TextView) composer.startLeaf(TextView::new, (mask & 2) != 0 ? null : modifier);
         view.setText(text);
         if ((mask & 4) == 0 && color != 16L) {
             view.setTextColor((int) (color >>> 32));
@@ -25,7 +23,6 @@ public final class Texts {
         }
         boolean bold = (mask & 32) == 0 && fontWeight != null && fontWeight.weight >= 600;
         view.setTypeface(null, bold ? Typeface.BOLD : Typeface.NORMAL);
-        RuntimeHelpers.set(composer, NodeOps.SET_MODIFIER, materialized);
         composer.endGroup(true);
     }
 

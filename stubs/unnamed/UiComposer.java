@@ -1,4 +1,4 @@
-// Stand-in for Compose's ComposerImpl, the Composer a composition runs its content with.
+// Stand-in for Compose's ComposerImpl.
 package unnamed;
 
 import android.content.Context;

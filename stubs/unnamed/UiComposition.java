@@ -1,4 +1,4 @@
-// Stand-in for Compose's Composition set on an AndroidComposeView: composes a content into a ViewGroup's children.
+// Stand-in for Compose's Composition: composes a content into a ViewGroup.
 package unnamed;
 
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ public final class UiComposition {
         this.content = content;
     }
 
-    /** Composes, or recomposes in place; a pass asked for while composing runs right after the current one. */
+    /** Composes or recomposes; a pass asked for while composing runs right after. */
     public void compose() {
         if (composer.composing) {
             composer.dirty = true;

@@ -1,4 +1,4 @@
-// Stand-in for Compose's Modifier as the UI module types it; every concrete modifier here is one.
+// Stand-in for Compose's Modifier (UI module type).
 package unnamed;
 
 public interface UiModifier extends Modifier {

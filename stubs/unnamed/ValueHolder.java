@@ -1,4 +1,4 @@
-// Stand-in for Compose's State: a value read during composition.
+// Stand-in for Compose's State.
 package unnamed;
 
 public interface ValueHolder {

@@ -1,4 +1,4 @@
-// Stand-in for Compose's Alignment.Vertical, as an android.view.Gravity value.
+// Stand-in for Compose's Alignment.Vertical.
 package unnamed;
 
 public final class VerticalAlignment {

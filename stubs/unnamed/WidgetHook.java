@@ -1,4 +1,4 @@
-// Stand-in for the controlled-input binding of Compose's Switch and TextField: the widget shows the composed value.
+// Stand-in for the value binding of Compose's Switch and TextField.
 package unnamed;
 
 import android.text.Editable;
@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+/** Keeps a Switch or EditText showing its composed value; user changes go to onChange while enabled. */
 final class WidgetHook implements CompoundButton.OnCheckedChangeListener, TextWatcher {
     private final TextView view;
     private Callback1 onChange;
@@ -21,7 +22,7 @@ final class WidgetHook implements CompoundButton.OnCheckedChangeListener, TextWa
         }
     }
 
-    /** Binds the current leaf's view (its hook is remembered in the leaf's group) to value and onChange. */
+    /** Binds the open leaf's view; the hook is remembered in the leaf's group. */
     static void bind(Composer composer, TextView view, Object value, Callback1 onChange, boolean enabled) {
         Object hook = composer.rememberedValue();
         if (hook == ComposerKt.EMPTY) {
@@ -46,7 +47,6 @@ final class WidgetHook implements CompoundButton.OnCheckedChangeListener, TextWa
         muted = false;
     }
 
-    /** A user change goes to onChange (when enabled); then the view shows the value composed since. */
     private void report(Object change) {
         if (!muted) {
             if (enabled) {
@@ -68,11 +68,10 @@ final class WidgetHook implements CompoundButton.OnCheckedChangeListener, TextWa
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        // Only the finished change is reported.
+        // afterTextChanged reports the change.
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Only the finished change is reported.
     }
 }

@@ -28,7 +28,7 @@ class NetworkBinder(val network: Network, kind: Int) {
 }
 
 /** A TCP connect to address on the port set by `netcheck.probe.port` (443 by default). */
-class AddressProbe(val address: InetAddress, kind: Int, val host: String) {
+class AddressProbe(val address: InetAddress, kind: Int, host: String) {
     fun run(binder: NetworkBinder, timeoutMs: Long): Boolean = Socket().use {
         binder.bind(it)
         it.connect(InetSocketAddress(address, System.getProperty("netcheck.probe.port", "443").toInt()), timeoutMs.toInt())

@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's BackgroundElement: fills the View's background in a shape.
+// Stand-in for Compose foundation's BackgroundElement.
 package androidx.compose.foundation;
 
 import android.graphics.drawable.GradientDrawable;

@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's ClickableElement: a click listener that runs onClick while enabled.
+// Stand-in for Compose foundation's ClickableElement.
 package androidx.compose.foundation;
 
 import android.view.View;

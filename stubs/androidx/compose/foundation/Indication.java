@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's Indication: the visual response to presses.
+// Stand-in for Compose foundation's Indication.
 package androidx.compose.foundation;
 
 import android.graphics.drawable.ColorDrawable;

@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's IndicationModifierElement: draws an indication on the View.
+// Stand-in for Compose foundation's IndicationModifierElement.
 package androidx.compose.foundation;
 
 import android.view.View;

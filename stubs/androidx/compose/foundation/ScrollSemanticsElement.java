@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's ScrollSemanticsElement: marks the View as a scroll container.
+// Stand-in for Compose foundation's ScrollSemanticsElement.
 package androidx.compose.foundation;
 
 import android.view.View;

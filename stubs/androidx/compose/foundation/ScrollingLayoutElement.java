@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's ScrollingLayoutElement: the View scrolls to the state's position and reports back.
+// Stand-in for Compose foundation's ScrollingLayoutElement.
 package androidx.compose.foundation;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's size modifiers (fillMaxWidth, height) as View layout params.
+// Stand-in for Compose foundation's fillMaxWidth and height modifiers.
 package androidx.compose.foundation.layout;
 
 import android.view.View;
@@ -9,9 +9,6 @@ import unnamed.Modifier;
 import unnamed.UiModifier;
 
 public final class c {
-    private c() {
-    }
-
     /** fillMaxWidth(fraction): the View spans its parent's width (the callers pass fraction 1). */
     public static UiModifier d(Modifier modifier, float fraction) {
         return size(modifier, true, fraction);

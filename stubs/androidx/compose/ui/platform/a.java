@@ -1,4 +1,4 @@
-// Stand-in for Compose UI's Modifier.testTag, as the View's tag.
+// Stand-in for Compose UI's Modifier.testTag.
 package androidx.compose.ui.platform;
 
 import android.view.View;
@@ -7,9 +7,6 @@ import unnamed.Modifier;
 import unnamed.UiModifier;
 
 public final class a {
-    private a() {
-    }
-
     public static UiModifier a(Modifier modifier, String tag) {
         return (UiModifier) modifier.then(new Element() {
             @Override

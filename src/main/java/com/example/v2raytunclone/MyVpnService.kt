@@ -97,7 +97,6 @@ class MyVpnService : VpnService() {
     fun stopSession() {
         updateStatus(VpnStatus.DISCONNECTED, "Отключено", currentSessionId)
         currentSessionId = 0L
-        watchdogJob?.cancel()
         tunnelConnected = false
         Vpncore.stop()
         tun?.close()

@@ -113,6 +113,7 @@ public class MainActivityTest {
         EditText filter = (EditText) find(activity.getWindow().getDecorView(), v -> v instanceof EditText);
         filter.setText("MAI");
         assertNull(tag("route-target:org.example.maps"));
+        assertNotNull(tag("route-target:org.example.mail"));
         filter.setText("");
         View maps = tag("route-target:org.example.maps");
         maps.performClick();

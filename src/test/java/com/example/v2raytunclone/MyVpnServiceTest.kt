@@ -107,6 +107,7 @@ class MyVpnServiceTest {
         advance()
         // The first miss and the failed retry are vetoed by the tracker; the third miss reconnects.
         await("veto") { count(9) == 1 && lastLog().endsWith("application_demand=false") }
+        Thread.sleep(50) // the veto is logged just before the stats restart their timing
         advance()
         await("reconnected") { connects() == 2 }
         assertEquals(RECONNECTING, svc.statuses[2])

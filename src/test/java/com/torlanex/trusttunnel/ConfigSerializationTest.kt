@@ -1,25 +1,20 @@
 package com.torlanex.trusttunnel
 
-import kotlinx.serialization.KSerializer
-import kotlinx.serialization.MissingFieldException
-import kotlinx.serialization.SerializationException
+import kotlinx.serialization.*
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.AbstractDecoder
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.EmptySerializersModule
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertThrows
+import org.junit.Assert.*
 import org.junit.Test
 
+@Suppress("UNCHECKED_CAST")
 class ConfigSerializationTest {
-    @Suppress("UNCHECKED_CAST")
     private val endpoint = Endpoint.`$serializer`.INSTANCE as KSerializer<Endpoint>
-    @Suppress("UNCHECKED_CAST")
     private val listener = Listener.`$serializer`.INSTANCE as KSerializer<Listener>
 
     @Test
-    fun endpointDecodesAndEncodesDnsUpstreams() {
+    fun endpointDnsUpstreams() {
         val json = """{"dns_upstreams":["127.0.0.1","127.0.0.2"]}"""
         val decoded = Json.decodeFromString(endpoint, json)
         assertEquals(listOf("127.0.0.1", "127.0.0.2"), decoded.dnsUpstreams)
@@ -32,10 +27,8 @@ class ConfigSerializationTest {
     @Test
     fun listenerNeedsTun() {
         val decoded = Json.decodeFromString(listener, """{"tun":{}}""")
-        assertNotNull(decoded.tun)
         assertEquals("""{"tun":{}}""", Json.encodeToString(listener, decoded))
-        val missing = assertThrows(MissingFieldException::class.java) { Json.decodeFromString(listener, "{}") }
-        assertEquals(listOf("tun"), missing.missingFields)
+        assertEquals(listOf("tun"), assertThrows(MissingFieldException::class.java) { Json.decodeFromString(listener, "{}") }.missingFields)
     }
 
     @Test
