@@ -98,8 +98,8 @@ public final class Listener {
                     reading = false;
                 }
             }
-            // If tun never appeared, seen is still 0 and this constructor throws.
             composite.endStructure(serialDescriptor);
+            // If tun never appeared, seen is still 0 and this constructor throws.
             return new Listener(seen, tun, (SerializationConstructorMarker) null);
         }
 
