@@ -11,6 +11,8 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class Vpncore {
     /** Diagnostic events received, as "a/b/c". */
     public static final List<String> events = new CopyOnWriteArrayList<>();
+    /** The timeouts of the tunnel checks asked for, in order. */
+    public static final List<Long> timeouts = new CopyOnWriteArrayList<>();
     /** The running configuration and its mode; link is null while stopped. */
     public static volatile String link;
     public static volatile int mode;
@@ -69,6 +71,7 @@ public final class Vpncore {
 
     /** Connects to 127.0.0.1:vpncore.stub.probePort, counting 60 bytes out per attempt and 60 in per answer. */
     private static boolean probe(long timeoutMs) {
+        timeouts.add(timeoutMs);
         Integer port = Integer.getInteger("vpncore.stub.probePort");
         if (port == null || !isRunning()) {
             return false;

@@ -71,11 +71,12 @@ class MyVpnServiceTest {
         System.getProperties().stringPropertyNames().filter { it.startsWith("vpncore.") || it.startsWith("netcheck.") }
             .forEach(System::clearProperty)
         Vpncore.events.clear()
+        Vpncore.timeouts.clear()
         NetworkChecker.lastCheck = null
     }
 
-    private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    private fun await(what: String, ms: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
@@ -158,7 +159,20 @@ class MyVpnServiceTest {
         advance()
         await("reconnected") { connects() == 2 }
         assertEquals(listOf(KeepaliveEventType(9)), svc.events)
+        assertEquals(listOf(1000L, 2500L), Vpncore.timeouts)
         assertTrue(lastLog().endsWith("Туннель не ответил: 2/2"))
+    }
+
+    @Test
+    fun udpLinkWaitsLongerAndReconnectsAfterOneFailedRetry() {
+        listener.close()
+        start("awg://d@127.0.0.1:1")
+        val begin = System.currentTimeMillis()
+        advance()
+        await("reconnected", 20_000) { connects() == 2 }
+        assertTrue(System.currentTimeMillis() - begin >= 8000)
+        assertEquals(listOf(KeepaliveEventType(9)), svc.events)
+        assertEquals(listOf(4000L, 12000L), Vpncore.timeouts)
     }
 
     @Test
