@@ -2,11 +2,14 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import kotlin.text.MatchResult;
 
 /**
  * Formats one trace line: known lines keep their fields with cid and aid replaced by labels, other
- * lines go to the grammar, blank lines stay empty.
+ * lines (and trace lines whose stage, result or reason the vocabularies do not allow) go to the
+ * grammar, blank lines stay empty.
  */
 public final class TraceLineFormatter implements Context2 {
     public final int kind;
@@ -29,7 +32,7 @@ public final class TraceLineFormatter implements Context2 {
         }
         MatchResult match = TraceVocabulary.traceLinePattern.matchEntire(line);
         String tail;
-        if (match != null) {
+        if (match != null && allowed(match.getGroupValues())) {
             List<String> g = match.getGroupValues();
             tail = " stage=" + g.get(4) + " result=" + g.get(5) + " reason=" + g.get(6);
         } else {
@@ -44,5 +47,24 @@ public final class TraceLineFormatter implements Context2 {
         List<String> g = match.getGroupValues();
         return "ts=" + g.get(1) + " cid=" + TraceVocabulary.attributeLabel(g.get(2), primary, "c")
                 + " aid=" + TraceVocabulary.attributeLabel(g.get(3), secondary, "a") + tail;
+    }
+
+    // A trace line's stage, result and reason (groups 4 to 6) must be values the vocabularies allow.
+    private static boolean allowed(List<String> g) {
+        String stage = g.get(4), result = g.get(5), reason = g.get(6);
+        Map outcomes = (Map) TraceVocabulary.naiveStageOutcomes.get(stage);
+        if (outcomes != null) {
+            Set reasons = (Set) outcomes.get(result);
+            return reasons != null && reasons.contains(reason);
+        }
+        i41 observation = (i41) TraceVocabulary.healthAwgObservations.get(stage);
+        if (observation != null) {
+            return observation.first.equals(result) && ((Set) observation.second).contains(reason);
+        }
+        return TraceVocabulary.connectionStages.contains(stage) && TraceVocabulary.attemptOutcomes.contains(result)
+                && (TraceVocabulary.failureReasons.contains(reason) || TraceVocabulary.transports.contains(reason)
+                || TraceVocabulary.ioErrorKinds.contains(reason) || TraceVocabulary.netErrorKinds.contains(reason)
+                || TraceVocabulary.readWriteErrorKinds.contains(reason)
+                || TraceVocabulary.roomNamePattern.matchEntire(reason) != null);
     }
 }

@@ -20,6 +20,30 @@ class TraceVocabularyTest {
     }
 
     @Test
+    fun keepsOnlyLinesTheVocabulariesAllow() {
+        val ids = "cid=${"a".repeat(32)} aid=${"b".repeat(32)}"
+        fun line(values: String) = "ts=2024-01-02T03:04:05Z $ids $values"
+        val allowed = listOf(
+            "stage=attempt result=failed reason=timeout",
+            "stage=naive_bootstrap result=failed reason=lookup_failed",
+            "stage=health_awg result=unavailable reason=busy",
+            "stage=room_dns result=ready reason=jitsi12",
+        )
+        val refused = listOf(
+            "stage=attempted result=failed reason=timeout",
+            "stage=naive_bootstrap result=ended reason=lookup_failed",
+            "stage=health_awg result=unavailable reason=never",
+            "stage=room_dns result=ready reason=jitsi012",
+        )
+        val grammar = object : v80 {
+            override fun invoke(p: Any?) = "grammar"
+        }
+        val raw = (allowed + refused).joinToString("\n") { line(it) }
+        val expected = allowed.map { "ts=2024-01-02T03:04:05Z cid=c1 aid=a1 $it" } + refused.map { "grammar" }
+        assertEquals(expected.joinToString("\n"), TraceVocabulary.formatTrace(raw, grammar))
+    }
+
+    @Test
     fun labelRulesAndVocabularySizes() {
         val seen = LinkedHashMap<Any?, Any?>()
         fun label(id: String) = TraceVocabulary.attributeLabel(id, seen, "c")
