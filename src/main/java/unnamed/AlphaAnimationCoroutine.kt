@@ -69,8 +69,7 @@ class AlphaAnimationCoroutine : tr1, x80 {
                 if (index != 0) {
                     if (index != 1) {
                         // Any label other than 0 or 1 means resume was called without invoke.
-                        pa.p("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        error("call to 'resume' before 'invoke' with coroutine")
                     }
                     xj0.D(result)
                 } else {
@@ -89,8 +88,7 @@ class AlphaAnimationCoroutine : tr1, x80 {
             else -> {
                 if (index != 0) {
                     if (index != 1) {
-                        pa.p("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        error("call to 'resume' before 'invoke' with coroutine")
                     }
                     xj0.D(result)
                 } else {

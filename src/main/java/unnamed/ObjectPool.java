@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.Unit;
 
 public abstract class ObjectPool {
     public hr1 gate;
@@ -66,7 +67,7 @@ public abstract class ObjectPool {
         // Callbacks run outside the lock, and null entries are skipped.
         for (nt callback : callbacks) {
             if (callback != null) {
-                callback.i(n12.a);
+                callback.i(Unit.INSTANCE);
             }
         }
         if (sem != null) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ListIterator;
+import kotlin.Unit;
 
 public final class OwnerCleanupAction extends ih0 implements t80 {
     public final int kind;
@@ -18,7 +19,7 @@ public final class OwnerCleanupAction extends ih0 implements t80 {
         switch (this.kind) {
             case 0:
                 owner.release();
-                return n12.a;
+                return Unit.INSTANCE;
             case 1:
                 // Kind 1 only reads the stack and does not change it. current is always null
                 // afterwards.
@@ -34,10 +35,10 @@ public final class OwnerCleanupAction extends ih0 implements t80 {
                     OwnerEntry entry = (OwnerEntry) last;
                 }
                 owner.current = null;
-                return n12.a;
+                return Unit.INSTANCE;
             default:
                 owner.release();
-                return n12.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 // Clears the first state that holds a value; if neither does, runs the fallback.
 public final class StateResetAction implements t80 {
     public final int kind;
@@ -28,7 +30,7 @@ public final class StateResetAction implements t80 {
                 } else {
                     fallback.c();
                 }
-                return n12.a;
+                return Unit.INSTANCE;
             default:
                 if (primary.getValue() != null) {
                     primary.setValue(null);
@@ -37,7 +39,7 @@ public final class StateResetAction implements t80 {
                 } else {
                     fallback.c();
                 }
-                return n12.a;
+                return Unit.INSTANCE;
         }
     }
 }

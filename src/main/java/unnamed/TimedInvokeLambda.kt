@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+
 class TimedInvokeLambda(
     val invoker: y80,
     val target: k91,
@@ -21,16 +24,16 @@ class TimedInvokeLambda(
     }
 
     override fun j(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as wu?
-        return (b(p2 as nt?, scope) as TimedInvokeLambda).o(n12.a)
+        val scope = p1 as CoroutineScope?
+        return (b(p2 as nt?, scope) as TimedInvokeLambda).o(Unit)
     }
 
     override fun o(input: Any?): Any? {
-        var out: Any? = n12.a
+        var out: Any? = Unit
         val cache = settings
         val call = target
         val factory = invoker
-        val waiting = xu.COROUTINE_SUSPENDED
+        val waiting = COROUTINE_SUSPENDED
 
         when (state) {
 
@@ -45,7 +48,7 @@ class TimedInvokeLambda(
                 // there.
                 state = 1
 
-                // Only a suspension is passed up; otherwise the result of g is dropped and n12.a
+                // Only a suspension is passed up; otherwise the result of g is dropped and Unit
                 // is returned.
                 if (factory.g(call, key, this) === waiting) {
                     out = waiting
@@ -57,8 +60,7 @@ class TimedInvokeLambda(
             }
 
             else -> {
-                out = null
-                pa.p(
+                error(
                     "call to 'resume' before 'invoke' with coroutine"
                 )
             }

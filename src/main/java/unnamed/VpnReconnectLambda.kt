@@ -1,6 +1,8 @@
 package unnamed
 
 import com.example.v2raytunclone.MyVpnService
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 import vpncore.Vpncore
 
 /**
@@ -50,14 +52,14 @@ class VpnReconnectLambda(
     }
 
     override fun j(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as wu?
+        val scope = p1 as CoroutineScope?
         val done = p2 as nt?
-        return (b(done, scope) as VpnReconnectLambda).o(n12.a)
+        return (b(done, scope) as VpnReconnectLambda).o(Unit)
     }
 
     override fun o(result: Any?): Any? {
         val cache = stage
-        val waiting = xu.COROUTINE_SUSPENDED
+        val waiting = COROUTINE_SUSPENDED
         // Resume point of the retry decision; it is not a stored stage
         val retryCheck = -1
 
@@ -66,10 +68,9 @@ class VpnReconnectLambda(
             // Stages 1 to 9 are resume points; any other value means o ran before invoke.
             1, 2, 3, 4, 5, 6, 7, 8, 9 -> {}
             else -> {
-                pa.p(
+                error(
                     "call to 'resume' before 'invoke' with coroutine"
                 )
-                return null
             }
         }
 
@@ -270,9 +271,9 @@ class VpnReconnectLambda(
                                     } else {
                                         val bypassOn = svc.bypassEnabled
                                         val useFallback =
-                                            !tq1.Y(link, "openflux://", false)
-                                                && !tq1.Y(link, "tt://", true)
-                                                && (!bypassOn || !tq1.Y(link, "awg://", true))
+                                            !link.startsWith("openflux://", false)
+                                                && !link.startsWith("tt://", true)
+                                                && (!bypassOn || !link.startsWith("awg://", true))
 
                                         // 1 for openflux://, tt:// and (with bypass on) awg:// links, otherwise 3
                                         val mode = when (useFallback) {
@@ -318,6 +319,6 @@ class VpnReconnectLambda(
             service.reconnectInProgress.set(false)
         }
 
-        return n12.a
+        return Unit
     }
 }

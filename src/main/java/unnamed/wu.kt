@@ -1,4 +1,0 @@
-package unnamed
-
-/** kotlinx.coroutines.CoroutineScope under its minified name. */
-typealias wu = kotlinx.coroutines.CoroutineScope
