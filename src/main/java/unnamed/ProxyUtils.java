@@ -20,6 +20,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.regex.Pattern;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import org.json.JSONObject;
 
@@ -128,17 +130,17 @@ public abstract class ProxyUtils implements FeatureToggle {
                     kvV = "";
                 }
                 String v = URLDecoder.decode(kvV, "UTF-8");
-                params.add(new ScoredNetwork(kvK, v));
+                params.add(new Pair(kvK, v));
             }
             ArrayList effectiveParamsKeys = new ArrayList<>(Lists.capacity(params, 10));
             for (Object paramEntry : params) {
-                effectiveParamsKeys.add((String) ((ScoredNetwork) paramEntry).first);
+                effectiveParamsKeys.add((String) ((Pair) paramEntry).getFirst());
             }
             // Repeated query keys make the link ambiguous.
             if (SetsFrom.toSet(effectiveParamsKeys).size() != params.size()) {
                 return "";
             }
-            Map map = EntryMaps.toMap(params);
+            Map map = MapsKt.toMap(params);
             String uriHost = uri.getHost();
             String host;
             if (uriHost == null) {
@@ -167,12 +169,12 @@ public abstract class ProxyUtils implements FeatureToggle {
             if (routeType.length() <= 0) {
                 ArrayList realityRouteParams = new ArrayList<>();
                 for (Object rawParam : params) {
-                    if (Comparisons.areEqual(((ScoredNetwork) rawParam).first, "x-reality-route")) {
+                    if (Comparisons.areEqual(((Pair) rawParam).getFirst(), "x-reality-route")) {
                         realityRouteParams.add(rawParam);
                     }
                 }
                 if (Comparisons.areEqual(uri.getScheme(), "vless") && realityRouteParams.size() == 1
-                        && Comparisons.areEqual(((ScoredNetwork) realityRouteParams.get(0)).second, "whitelist")) {
+                        && Comparisons.areEqual(((Pair) realityRouteParams.get(0)).getSecond(), "whitelist")) {
                     result = "atlanta";
                 } else {
                     result = "";

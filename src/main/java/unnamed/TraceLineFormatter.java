@@ -4,6 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Pair;
 import kotlin.text.MatchResult;
 
 /**
@@ -57,9 +58,9 @@ public final class TraceLineFormatter implements Context2 {
             Set reasons = (Set) outcomes.get(result);
             return reasons != null && reasons.contains(reason);
         }
-        i41 observation = (i41) TraceVocabulary.healthAwgObservations.get(stage);
+        Pair observation = (Pair) TraceVocabulary.healthAwgObservations.get(stage);
         if (observation != null) {
-            return observation.first.equals(result) && ((Set) observation.second).contains(reason);
+            return observation.getFirst().equals(result) && ((Set) observation.getSecond()).contains(reason);
         }
         return TraceVocabulary.connectionStages.contains(stage) && TraceVocabulary.attemptOutcomes.contains(result)
                 && (TraceVocabulary.failureReasons.contains(reason) || TraceVocabulary.transports.contains(reason)
