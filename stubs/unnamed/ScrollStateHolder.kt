@@ -1,6 +1,7 @@
 // Stand-in for the Compose lazy list state pieces AlphaAnimationCoroutine drives (scroll position, item animator, remeasure, offset animation, spring spec, animateTo).
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.math.abs
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.delay
@@ -57,7 +58,7 @@ object AnimationRunner {
     const val FRAME_MS = 16L
 
     /** Snaps within the spring's threshold, else moves the value to target after one frame (suspending). */
-    fun animateTo(animation: ScrollStateHolder.Animatable, target: Float, spec: SpecFactory, cont: nt): Any? {
+    fun animateTo(animation: ScrollStateHolder.Animatable, target: Float, spec: SpecFactory, cont: Continuation<Any?>): Any? {
         if (abs(animation.value - target) < spec.threshold) {
             animation.value = target
             return Unit

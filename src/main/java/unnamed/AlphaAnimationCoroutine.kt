@@ -1,23 +1,24 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * One class serves three coroutine bodies, chosen by kind. For kind 0, index is the target item.
  * For kinds 1 and 2, index is the resume label.
  */
-class AlphaAnimationCoroutine : tr1, x80 {
+class AlphaAnimationCoroutine : CoroutineLambda, (Any?, Any?) -> Any? {
     val kind: Int
     val owner: ScrollStateHolder
     var index: Int = 0
 
-    constructor(owner: ScrollStateHolder, index: Int, continuation: nt?) : super(2, continuation) {
+    constructor(owner: ScrollStateHolder, index: Int, continuation: Continuation<Any?>?) : super(2, continuation) {
         kind = 0
         this.owner = owner
         this.index = index
     }
 
-    constructor(owner: ScrollStateHolder, continuation: nt?, kind: Int) : super(2, continuation) {
+    constructor(owner: ScrollStateHolder, continuation: Continuation<Any?>?, kind: Int) : super(2, continuation) {
         this.kind = kind
         this.owner = owner
     }
@@ -26,11 +27,11 @@ class AlphaAnimationCoroutine : tr1, x80 {
      * Each call builds a fresh instance, so kinds 1 and 2 always start at label 0. Kind 0 carries
      * its target index over.
      */
-    override fun b(nt1: nt, o: Any?): nt {
+    override fun createCopy(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         return when (kind) {
-            0 -> AlphaAnimationCoroutine(owner, index, nt1)
-            1 -> AlphaAnimationCoroutine(owner, nt1, 1)
-            else -> AlphaAnimationCoroutine(owner, nt1, 2)
+            0 -> AlphaAnimationCoroutine(owner, index, completion)
+            1 -> AlphaAnimationCoroutine(owner, completion, 1)
+            else -> AlphaAnimationCoroutine(owner, completion, 2)
         }
     }
 
@@ -38,21 +39,21 @@ class AlphaAnimationCoroutine : tr1, x80 {
      * Kind 0 discards the body's result and returns Unit. Kinds 1 and 2 pass it through, and it
      * may be COROUTINE_SUSPENDED.
      */
-    override fun j(o: Any?, o1: Any?): Any? {
+    override fun invoke(scope: Any?, completion: Any?): Any? {
         return when (kind) {
             0 -> {
-                (b(o1 as nt, o) as AlphaAnimationCoroutine).o(Unit)
+                (createCopy(completion as Continuation<Any?>, scope) as AlphaAnimationCoroutine).doResume(Unit)
                 Unit
             }
-            1 -> (b(o1 as nt, o) as AlphaAnimationCoroutine).o(Unit)
-            else -> (b(o1 as nt, o) as AlphaAnimationCoroutine).o(Unit)
+            1 -> (createCopy(completion as Continuation<Any?>, scope) as AlphaAnimationCoroutine).doResume(Unit)
+            else -> (createCopy(completion as Continuation<Any?>, scope) as AlphaAnimationCoroutine).doResume(Unit)
         }
     }
 
-    override fun o(result: Any?): Any? {
+    override fun doResume(result: Any?): Any? {
         when (kind) {
             0 -> {
-                xj0.D(result)
+                ResultBridge.throwOnFailure(result)
                 val target = index
                 val position = owner.position
                 // The animator is reset only when the position actually moves. Going to the
@@ -71,9 +72,9 @@ class AlphaAnimationCoroutine : tr1, x80 {
                         // Any label other than 0 or 1 means resume was called without invoke.
                         error("call to 'resume' before 'invoke' with coroutine")
                     }
-                    xj0.D(result)
+                    ResultBridge.throwOnFailure(result)
                 } else {
-                    xj0.D(result)
+                    ResultBridge.throwOnFailure(result)
                     val animation = owner.offsetAnimation
                     val spec = SpecFactory.springOf(1, 0.5f)
                     // The label is set before animateTo, so resuming after a suspension takes the
@@ -90,9 +91,9 @@ class AlphaAnimationCoroutine : tr1, x80 {
                     if (index != 1) {
                         error("call to 'resume' before 'invoke' with coroutine")
                     }
-                    xj0.D(result)
+                    ResultBridge.throwOnFailure(result)
                 } else {
-                    xj0.D(result)
+                    ResultBridge.throwOnFailure(result)
                     val animation = owner.offsetAnimation
                     val spec = SpecFactory.springOf(1, 0.5f)
                     index = 1

@@ -7,6 +7,7 @@ import android.os.CancellationSignal
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Socket
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
@@ -36,7 +37,7 @@ class AddressProbe(val address: InetAddress, kind: Int, host: String) {
     }
 }
 
-class TimedProbe(val binder: NetworkBinder, val timeoutMs: Long, val probe: AddressProbe, completion: nt?) :
+class TimedProbe(val binder: NetworkBinder, val timeoutMs: Long, val probe: AddressProbe, completion: Continuation<Any?>?) :
     suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? = withTimeoutOrNull(timeoutMs) {
         runInterruptible(Dispatchers.IO) { ProbeOutcome(probe.run(binder, timeoutMs)) }
@@ -69,13 +70,13 @@ suspend fun probeHosts(scope: CoroutineScope, network: Network, hosts: List<*>):
 }.awaitAll()
 
 /** Probes the given host names on the best network; empty when there is none. */
-class ContextChecks(val context: Context, val hosts: List<*>, completion: nt?, kind: Int) : suspend (CoroutineScope) -> Any? {
+class ContextChecks(val context: Context, val hosts: List<*>, completion: Continuation<Any?>?, kind: Int) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? =
         NetworkChecker.findBestNetwork(context)?.let { probeHosts(scope, it, hosts) } ?: emptyList<Boolean?>()
 }
 
 /** The four access probes in the order [google, steam, vk, yandex]; targets are `netcheck.target.*` settings. */
-class NetworkProbes(val network: Network, completion: nt?, kind: Int) : suspend (CoroutineScope) -> Any? {
+class NetworkProbes(val network: Network, completion: Continuation<Any?>?, kind: Int) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? = probeHosts(scope, network, listOf(
         System.getProperty("netcheck.target.google", "www.google.com"),
         System.getProperty("netcheck.target.steam", "store.steampowered.com"),

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 public abstract class ObjectPool {
@@ -52,7 +53,7 @@ public abstract class ObjectPool {
 
     public final void release(l0 item) {
         int remaining;
-        nt[] callbacks;
+        Continuation[] callbacks;
         hr1 sem;
         synchronized (this) {
             remaining = inUse - 1;
@@ -65,9 +66,9 @@ public abstract class ObjectPool {
             callbacks = item.b(this);
         }
         // Callbacks run outside the lock, and null entries are skipped.
-        for (nt callback : callbacks) {
+        for (Continuation callback : callbacks) {
             if (callback != null) {
-                callback.i(Unit.INSTANCE);
+                callback.resumeWith(Unit.INSTANCE);
             }
         }
         if (sem != null) {

@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Kotlin's SuspendLambda, with invokeSuspend handed to o with the raw result (a failure
+ * Kotlin's SuspendLambda, with invokeSuspend handed to doResume with the raw result (a failure
  * included), as the minified coroutine bodies expect.
  */
 internal abstract class SuspendLambdaBridge(arity: Int, completion: Continuation<Any?>?) :
     SuspendLambda(arity, completion) {
-    abstract fun o(result: Any?): Any?
+    abstract fun doResume(result: Any?): Any?
 
-    final override fun invokeSuspend(result: Result<Any?>): Any? = o(result.value)
+    final override fun invokeSuspend(result: Result<Any?>): Any? = doResume(result.value)
 }

@@ -1,19 +1,20 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
 class TimedInvokeLambda(
-    val invoker: y80,
+    val invoker: (Any?, Any?, Any?) -> Any?,
     val target: k91,
     val settings: r81,
-    completion: nt?,
+    completion: Continuation<Any?>?,
     val variant: Int
-) : tr1(2, completion), x80 {
+) : CoroutineLambda(2, completion), (Any?, Any?) -> Any? {
 
     var state = 0
 
-    override fun b(completion: nt?, value: Any?): nt {
+    override fun createCopy(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         // Any variant other than 0 or 1 is copied as 2.
         val copy = when (variant) {
             0 -> 0
@@ -23,12 +24,12 @@ class TimedInvokeLambda(
         return TimedInvokeLambda(invoker, target, settings, completion, copy)
     }
 
-    override fun j(p1: Any?, p2: Any?): Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as CoroutineScope?
-        return (b(p2 as nt?, scope) as TimedInvokeLambda).o(Unit)
+        return (createCopy(p2 as Continuation<Any?>?, scope) as TimedInvokeLambda).doResume(Unit)
     }
 
-    override fun o(input: Any?): Any? {
+    override fun doResume(input: Any?): Any? {
         var out: Any? = Unit
         val cache = settings
         val call = target
@@ -38,25 +39,25 @@ class TimedInvokeLambda(
         when (state) {
 
             0 -> {
-                input.let { xj0.D(it) }
+                input.let { ResultBridge.throwOnFailure(it) }
 
                 val newSelected = cache.c
 
                 val key = xz0(newSelected)
 
-                // Set before calling g, so a resume after suspension lands in state 1 and ends
+                // Set before calling the invoker, so a resume after suspension lands in state 1 and ends
                 // there.
                 state = 1
 
-                // Only a suspension is passed up; otherwise the result of g is dropped and Unit
+                // Only a suspension is passed up; otherwise the invoker's result is dropped and Unit
                 // is returned.
-                if (factory.g(call, key, this) === waiting) {
+                if (factory.invoke(call, key, this) === waiting) {
                     out = waiting
                 }
             }
 
             1 -> {
-                input.let { xj0.D(it) }
+                input.let { ResultBridge.throwOnFailure(it) }
             }
 
             else -> {

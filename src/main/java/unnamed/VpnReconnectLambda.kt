@@ -1,6 +1,7 @@
 package unnamed
 
 import com.example.v2raytunclone.MyVpnService
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import vpncore.Vpncore
@@ -15,8 +16,8 @@ class VpnReconnectLambda(
     val url: String,
     val allowRetry: Boolean,
     val profile: String,
-    completion: nt?
-) : tr1(2, completion), x80 {
+    completion: Continuation<Any?>?
+) : CoroutineLambda(2, completion), (Any?, Any?) -> Any? {
 
     var stage = 0
 
@@ -27,12 +28,12 @@ class VpnReconnectLambda(
     lateinit var savedService: MyVpnService
     var savedSessionId: Long = 0L
     lateinit var savedUrl: String
-    lateinit var gate: rv0
+    lateinit var gate: MutexBridge
     var result: Any? = null
     lateinit var savedProfile: String
     var savedAllowRetry: Boolean = false
 
-    override fun b(completion: nt?, value: Any?): nt {
+    override fun createCopy(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val start = service
         val jobCode = url
         val config = profile
@@ -51,21 +52,21 @@ class VpnReconnectLambda(
         return out
     }
 
-    override fun j(p1: Any?, p2: Any?): Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as CoroutineScope?
-        val done = p2 as nt?
-        return (b(done, scope) as VpnReconnectLambda).o(Unit)
+        val done = p2 as Continuation<Any?>?
+        return (createCopy(done, scope) as VpnReconnectLambda).doResume(Unit)
     }
 
-    override fun o(result: Any?): Any? {
+    override fun doResume(result: Any?): Any? {
         val cache = stage
         val waiting = COROUTINE_SUSPENDED
         // Resume point of the retry decision; it is not a stored stage
         val retryCheck = -1
 
         when (cache) {
-            0 -> result.let { xj0.D(it) }
-            // Stages 1 to 9 are resume points; any other value means o ran before invoke.
+            0 -> result.let { ResultBridge.throwOnFailure(it) }
+            // Stages 1 to 9 are resume points; any other value means doResume ran before invoke.
             1, 2, 3, 4, 5, 6, 7, 8, 9 -> {}
             else -> {
                 error(
@@ -99,7 +100,7 @@ class VpnReconnectLambda(
                 // at step 1.
                 stage = 1
 
-                if (gate.d(this) === waiting) {
+                if (gate.lock(this) === waiting) {
                     return waiting
                 }
             } else {
@@ -110,7 +111,7 @@ class VpnReconnectLambda(
                 flag = savedAllowRetry
 
                 if (cache == 1) {
-                    result.let { xj0.D(it) }
+                    result.let { ResultBridge.throwOnFailure(it) }
                 }
             }
 
@@ -118,7 +119,7 @@ class VpnReconnectLambda(
             try {
                 // From stage 2 on, the resume value is the result of the call that suspended.
                 if (cache >= 2) {
-                    result.let { xj0.D(it) }
+                    result.let { ResultBridge.throwOnFailure(it) }
                 }
 
                 // Resuming picks up at the stored stage. Stages 4, 5, 7, 8 and 9 suspended on a
@@ -230,7 +231,7 @@ class VpnReconnectLambda(
                             stage = 6
 
                             // Pause 350 ms before restarting; the resume lands at stage 6.
-                            if (t5.y(350L, this) === waiting) {
+                            if (DelayBridge.delay(350L, this) === waiting) {
                                 return waiting
                             }
                             step = 6
@@ -299,11 +300,11 @@ class VpnReconnectLambda(
             } catch (illegal: Throwable) {
                 // Release the gate before rethrowing, so a failed run does not keep later
                 // reconnects locked out.
-                gate.f(null)
+                gate.unlock(null)
                 throw illegal
             }
 
-            gate.f(null)
+            gate.unlock(null)
         } catch (failure: Throwable) {
             // reconnectInProgress is cleared only while this session is still active, both here on
             // failure and below on success.

@@ -41,9 +41,9 @@ class FlowStateHelpersTest {
 
     class Slot : l0() {
         var free = true
-        val waiters = mutableListOf<nt?>(null)
+        val waiters = mutableListOf<Continuation<Any?>?>(null)
         override fun a(pool: Any?) = free.also { free = false }
-        override fun b(pool: Any?): Array<nt?> = waiters.toTypedArray().also { free = true; waiters.clear() }
+        override fun b(pool: Any?): Array<Continuation<Any?>?> = waiters.toTypedArray().also { free = true; waiters.clear() }
     }
 
     @Test
@@ -58,7 +58,7 @@ class FlowStateHelpersTest {
         assertSame(c, pool.items[2])
         assertEquals(listOf(4, 3, 3), listOf(pool.items.size, pool.cursor, gate.value))
         val locked = mutableListOf<Boolean>()
-        (a as Slot).waiters += nt.of(Continuation<Any?>(EmptyCoroutineContext) { locked += Thread.holdsLock(pool) })
+        (a as Slot).waiters += Continuation<Any?>(EmptyCoroutineContext) { locked += Thread.holdsLock(pool) }
         pool.release(a)
         assertEquals(listOf(false), locked)
         assertEquals(listOf(3, 2), listOf(pool.cursor, gate.value))
@@ -76,11 +76,9 @@ class FlowStateHelpersTest {
     @Test
     fun coroutineBodies() = runBlocking<Unit> {
         var key: xz0? = null
-        val press = object : y80 {
-            override fun g(a: Any?, b: Any?, c: Any?): Any? {
-                key = b as xz0
-                return suspend { delay(1) }.startCoroutineUninterceptedOrReturn(c as Continuation<Unit>)
-            }
+        val press = { _: Any?, b: Any?, c: Any? ->
+            key = b as xz0
+            suspend { delay(1) }.startCoroutineUninterceptedOrReturn(c as Continuation<Unit>)
         }
         val handle = ScrollStateHolder.MeasureHandle()
         val holder = ScrollStateHolder(3, 0, handle).apply { animator.running = true; position.pendingRequest = 1 }
@@ -95,7 +93,7 @@ class FlowStateHelpersTest {
         }
         suspendsOnce(TimedInvokeLambda(press, k91(), r81(42L), null, 0))
         assertEquals(42L, key?.packedValue)
-        assertThrows(IllegalStateException::class.java) { AlphaAnimationCoroutine(holder, null, 1).apply { index = 2 }.o(Unit) }
+        assertThrows(IllegalStateException::class.java) { AlphaAnimationCoroutine(holder, null, 1).apply { index = 2 }.doResume(Unit) }
     }
 
     class Cell(var v: Any?) : cv0 {

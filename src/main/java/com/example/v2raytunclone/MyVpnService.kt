@@ -30,7 +30,7 @@ import unnamed.VpnReconnectLambda
 import unnamed.VpnStatus
 import unnamed.VpnWatchdogCoroutine
 import unnamed.hl0
-import unnamed.rv0
+import unnamed.MutexBridge
 import vpncore.Vpncore
 
 /**
@@ -42,7 +42,7 @@ class MyVpnService : VpnService() {
     private val sessions = AtomicLong()
     private val reconnectTimes = ArrayDeque<Long>()
     private var tun: ParcelFileDescriptor? = null
-    val reconnectMutex = rv0()
+    val reconnectMutex = MutexBridge()
     val reconnectInProgress = AtomicBoolean()
     val networkLog = NetworkLog()
     /** Every status set and every watchdog event of the current session, in order. */
