@@ -1,6 +1,8 @@
 // Stand-in for Intrinsics.areEqual, Compose's Modifier.composed and RectangleShape.
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 public class CommonUtils {
     public static final Shape DEFAULT_SHAPE = new Shape(0F);
 

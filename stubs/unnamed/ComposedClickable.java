@@ -1,11 +1,13 @@
 // Stand-in for Compose's composed Modifier.clickable(enabled, onClickLabel, role, onClick).
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import androidx.compose.foundation.FoundationModifiersKt;
 import androidx.compose.foundation.Indication;
 import androidx.compose.foundation.IndicationKt;
 
-public final class ComposedClickable extends BaseTask implements Function3 {
+public final class ComposedClickable extends Lambda implements Function3 {
     public final boolean enabled;
     public final String onClickLabel;
     public final Role role;

@@ -1,6 +1,8 @@
 // Stand-in for Compose's ComposedModifier.
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 public final class ComposedModifier implements UiModifier {
     public final Function3 factory;
 

@@ -1,10 +1,12 @@
 // Stand-in for Compose's composed Modifier.indication factory.
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import androidx.compose.foundation.Indication;
 import androidx.compose.foundation.IndicationModifierElement;
 
-public final class IndicationWrapper extends BaseTask implements Function3 {
+public final class IndicationWrapper extends Lambda implements Function3 {
     public final Indication indication;
     public final MutableInteractionSource interactionSource;
 

@@ -1,10 +1,9 @@
 // Stand-in for Compose's MutableState.
 package unnamed;
 
-public interface MutableValueHolder extends ValueHolder, cv0 {
+public interface MutableValueHolder extends ValueHolder {
     @Override
     Object getValue();
 
-    @Override
     void setValue(Object value);
 }

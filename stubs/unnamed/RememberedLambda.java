@@ -1,6 +1,8 @@
 // Stand-in for Compose's ComposableLambda.
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 public final class RememberedLambda implements Callback3, Callback2 {
     public final int key;
     public final Object block;

@@ -2,6 +2,7 @@
 package unnamed;
 
 import android.widget.EditText;
+import kotlin.jvm.functions.Function3;
 
 public final class TextFields {
     /** An EditText hinted by label; mask bits 4, 8, 0x20000, 0x400000: modifier, enabled, singleLine, colors. */

@@ -1,8 +1,6 @@
-// Stand-in for the Compose gesture pieces TimedInvokeLambda uses: the press scope, the pointer change and the boxed Offset.
+// Stand-in for the Compose gesture pieces TimedInvokeLambda uses: the press scope and the boxed Offset.
 package unnamed
 
-class k91
+class PressGestureScope
 
-class r81(val c: Long)
-
-class xz0(val packedValue: Long)
+class Offset(val packedValue: Long)

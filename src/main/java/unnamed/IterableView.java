@@ -1,13 +1,15 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
-public final class IterableView implements hl1 {
+public final class IterableView implements Sequence {
     public final int kind;
     public final Object source;
-    public final v80 transform;
+    public final Function1 transform;
 
-    public IterableView(int kind, v80 transform, Object source) {
+    public IterableView(int kind, Function1 transform, Object source) {
         this.kind = kind;
         this.source = source;
         this.transform = transform;
@@ -15,17 +17,16 @@ public final class IterableView implements hl1 {
 
     @Override
     public final Iterator iterator() {
-        // Kind 0 requires an r50 source and an eq0 transform, otherwise the casts throw. Other
-        // kinds hand this view to k90.
+        // Kind 0 requires a Sequence source, otherwise the cast throws. Other kinds hand this view
+        // to TransformingIterator.
         switch (this.kind) {
             case 0: {
-                r50 sourceSequence = (r50) source;
-                j00 inner = new j00(sourceSequence);
-                eq0 mapper = (eq0) transform;
-                return new j00(inner, mapper);
+                Sequence sourceSequence = (Sequence) source;
+                DistinctIterator inner = new DistinctIterator(sourceSequence);
+                return new DistinctIterator(inner, transform);
             }
             default:
-                return new k90(this);
+                return new TransformingIterator(this);
         }
     }
 }

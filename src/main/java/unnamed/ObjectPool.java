@@ -1,30 +1,30 @@
 package unnamed;
 
 import java.util.Arrays;
-import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public abstract class ObjectPool {
-    public hr1 gate;
-    public l0[] items;
+    public SubscriptionCountStateFlow gate;
+    public PoolSlot[] items;
     public int inUse;
     public int cursor;
 
     /**
      * Grows the array when every slot is in use, then scans for an item that accepts this pool.
      */
-    public final l0 acquire() {
-        l0 item;
-        hr1 sem;
+    public final PoolSlot acquire() {
+        PoolSlot item;
+        SubscriptionCountStateFlow sem;
         synchronized (this) {
-            l0[] arr = this.items;
+            PoolSlot[] arr = this.items;
             if (arr == null) {
                 arr = createArray();
                 items = arr;
             } else if (inUse >= arr.length) {
                 // Doubling keeps existing items; e.g. 8 slots in use become 16, and the new null
                 // slots are filled when reached.
-                arr = (l0[]) Arrays.copyOf(arr, arr.length * 2);
+                arr = (PoolSlot[]) Arrays.copyOf(arr, arr.length * 2);
                 items = arr;
             }
             int index = cursor;
@@ -39,22 +39,22 @@ public abstract class ObjectPool {
                 if (index >= arr.length) {
                     index = 0;
                 }
-            } while (!item.a(this));
+            } while (!item.allocate(this));
             cursor = index;
             inUse++;
             sem = gate;
         }
         // The gate is adjusted after leaving the lock.
         if (sem != null) {
-            sem.w(1);
+            sem.increment(1);
         }
         return item;
     }
 
-    public final void release(l0 item) {
+    public final void release(PoolSlot item) {
         int remaining;
         Continuation[] callbacks;
-        hr1 sem;
+        SubscriptionCountStateFlow sem;
         synchronized (this) {
             remaining = inUse - 1;
             inUse = remaining;
@@ -63,7 +63,7 @@ public abstract class ObjectPool {
             if (remaining == 0) {
                 cursor = 0;
             }
-            callbacks = item.b(this);
+            callbacks = item.free(this);
         }
         // Callbacks run outside the lock, and null entries are skipped.
         for (Continuation callback : callbacks) {
@@ -72,26 +72,26 @@ public abstract class ObjectPool {
             }
         }
         if (sem != null) {
-            sem.w(-1);
+            sem.increment(-1);
         }
     }
 
-    public final hr1 getGate() {
-        hr1 sem;
+    public final SubscriptionCountStateFlow getGate() {
+        SubscriptionCountStateFlow sem;
         synchronized (this) {
             sem = gate;
             if (sem == null) {
                 int count = inUse;
                 // Created on first request and given the current in-use count.
-                sem = new hr1(1, Integer.MAX_VALUE, 2);
-                sem.q(count);
+                sem = new SubscriptionCountStateFlow(1, Integer.MAX_VALUE, 2);
+                sem.tryEmit(count);
                 gate = sem;
             }
         }
         return sem;
     }
 
-    public abstract l0[] createArray();
+    public abstract PoolSlot[] createArray();
 
-    public abstract l0 create();
+    public abstract PoolSlot create();
 }

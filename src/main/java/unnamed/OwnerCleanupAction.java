@@ -2,8 +2,10 @@ package unnamed;
 
 import java.util.ListIterator;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class OwnerCleanupAction extends ih0 implements t80 {
+public final class OwnerCleanupAction extends Lambda implements Function0 {
     public final int kind;
     public final OwnerState owner;
 
@@ -14,7 +16,7 @@ public final class OwnerCleanupAction extends ih0 implements t80 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Kind 0 and the default case both release the owner; only kind 1 differs.
         switch (this.kind) {
             case 0:

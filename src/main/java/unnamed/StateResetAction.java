@@ -1,15 +1,16 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 // Clears the first state that holds a value; if neither does, runs the fallback.
-public final class StateResetAction implements t80 {
+public final class StateResetAction implements Function0 {
     public final int kind;
-    public final t80 fallback;
-    public final cv0 primary;
-    public final cv0 secondary;
+    public final Function0 fallback;
+    public final MutableValueHolder primary;
+    public final MutableValueHolder secondary;
 
-    public StateResetAction(t80 fallback, cv0 primary, cv0 secondary, int kind) {
+    public StateResetAction(Function0 fallback, MutableValueHolder primary, MutableValueHolder secondary, int kind) {
         this.kind = kind;
         this.fallback = fallback;
         this.primary = primary;
@@ -17,7 +18,7 @@ public final class StateResetAction implements t80 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Both branches run the same steps, so kind does not change the outcome.
         switch (this.kind) {
             case 0:
@@ -28,7 +29,7 @@ public final class StateResetAction implements t80 {
                 } else if (secondary.getValue() != null) {
                     secondary.setValue(null);
                 } else {
-                    fallback.c();
+                    fallback.invoke();
                 }
                 return Unit.INSTANCE;
             default:
@@ -37,7 +38,7 @@ public final class StateResetAction implements t80 {
                 } else if (secondary.getValue() != null) {
                     secondary.setValue(null);
                 } else {
-                    fallback.c();
+                    fallback.invoke();
                 }
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class StateValueSupplier extends BaseTask implements Action {
+import kotlin.jvm.internal.Lambda;
+
+public final class StateValueSupplier extends Lambda<Object> implements Action {
     public final int index;
     public final LayoutStateHolder owner;
 

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 
 class TimedInvokeLambda(
     val invoker: (Any?, Any?, Any?) -> Any?,
-    val target: k91,
-    val settings: r81,
+    val pressScope: PressGestureScope,
+    val change: Frame,
     completion: Continuation<Any?>?,
     val variant: Int
 ) : CoroutineLambda(2, completion), (Any?, Any?) -> Any? {
@@ -21,7 +21,7 @@ class TimedInvokeLambda(
             1 -> 1
             else -> 2
         }
-        return TimedInvokeLambda(invoker, target, settings, completion, copy)
+        return TimedInvokeLambda(invoker, pressScope, change, completion, copy)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -31,9 +31,6 @@ class TimedInvokeLambda(
 
     override fun doResume(input: Any?): Any? {
         var out: Any? = Unit
-        val cache = settings
-        val call = target
-        val factory = invoker
         val waiting = COROUTINE_SUSPENDED
 
         when (state) {
@@ -41,9 +38,7 @@ class TimedInvokeLambda(
             0 -> {
                 input.let { ResultBridge.throwOnFailure(it) }
 
-                val newSelected = cache.c
-
-                val key = xz0(newSelected)
+                val offset = Offset(change.packed)
 
                 // Set before calling the invoker, so a resume after suspension lands in state 1 and ends
                 // there.
@@ -51,7 +46,7 @@ class TimedInvokeLambda(
 
                 // Only a suspension is passed up; otherwise the invoker's result is dropped and Unit
                 // is returned.
-                if (factory.invoke(call, key, this) === waiting) {
+                if (invoker.invoke(pressScope, offset, this) === waiting) {
                     out = waiting
                 }
             }

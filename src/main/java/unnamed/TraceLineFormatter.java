@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.MatchResult;
 
 /**
@@ -14,11 +15,11 @@ import kotlin.text.MatchResult;
  */
 public final class TraceLineFormatter implements Context2 {
     public final int kind;
-    public final v80 grammar;
+    public final Function1 grammar;
     public final LinkedHashMap primary;
     public final LinkedHashMap secondary;
 
-    public TraceLineFormatter(v80 grammar, LinkedHashMap primary, LinkedHashMap secondary, int kind) {
+    public TraceLineFormatter(Function1 grammar, LinkedHashMap primary, LinkedHashMap secondary, int kind) {
         this.kind = kind;
         this.grammar = grammar;
         this.primary = primary;

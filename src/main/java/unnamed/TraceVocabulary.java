@@ -11,6 +11,7 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
@@ -20,7 +21,7 @@ import kotlin.text.StringsKt;
  */
 public abstract class TraceVocabulary {
     // Formats each line of the raw trace and joins the results with newlines.
-    public static String formatTrace(String rawTrace, v80 grammar) throws java.io.IOException {
+    public static String formatTrace(String rawTrace, Function1 grammar) throws java.io.IOException {
         // Fresh insertion-ordered maps per call, so labels number from 1 again for every trace.
         LinkedHashMap primaryLabels = new LinkedHashMap();
         LinkedHashMap secondaryLabels = new LinkedHashMap();

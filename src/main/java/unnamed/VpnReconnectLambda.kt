@@ -261,9 +261,9 @@ class VpnReconnectLambda(
                                         return waiting
                                     }
                                 } else {
-                                    val scheme2 = hl0.s(link)
+                                    val bundle = BundleLinks.isBundle(link)
 
-                                    if (scheme2) {
+                                    if (bundle) {
                                         stage = 8
 
                                         if (MyVpnService.reconnectBundle(svc, identity, link, this) === waiting) {

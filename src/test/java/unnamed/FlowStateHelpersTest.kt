@@ -39,17 +39,17 @@ class FlowStateHelpersTest {
         assertEquals(listOf(false, false, false, 6), flags())
     }
 
-    class Slot : l0() {
+    class Slot : PoolSlot() {
         var free = true
         val waiters = mutableListOf<Continuation<Any?>?>(null)
-        override fun a(pool: Any?) = free.also { free = false }
-        override fun b(pool: Any?): Array<Continuation<Any?>?> = waiters.toTypedArray().also { free = true; waiters.clear() }
+        override fun allocate(pool: Any?) = free.also { free = false }
+        override fun free(pool: Any?): Array<Continuation<Any?>?> = waiters.toTypedArray().also { free = true; waiters.clear() }
     }
 
     @Test
     fun objectPoolAndIterableView() {
         val pool = object : ObjectPool() {
-            override fun createArray() = arrayOfNulls<l0>(2)
+            override fun createArray() = arrayOfNulls<PoolSlot>(2)
             override fun create() = Slot()
         }
         val (a, b) = listOf(pool.acquire(), pool.acquire())
@@ -67,17 +67,17 @@ class FlowStateHelpersTest {
         assertEquals(listOf(0, 0), listOf(pool.cursor, gate.value))
         assertSame(a, pool.acquire())
 
-        val source = object : r50 { override fun iterator() = listOf<Any?>(1, 2, 3, 4, 5).iterator() }
-        val parity = object : eq0 { override fun invoke(p: Any?) = (p as Int) % 2 }
+        val source = sequenceOf<Any?>(1, 2, 3, 4, 5)
+        val parity = { p: Any? -> (p as Int) % 2 }
         assertEquals(listOf(1, 2), IterableView(0, parity, source).toList())
         assertEquals(listOf(1, 0, 1, 0, 1), IterableView(1, parity, source).toList())
     }
 
     @Test
     fun coroutineBodies() = runBlocking<Unit> {
-        var key: xz0? = null
+        var key: Offset? = null
         val press = { _: Any?, b: Any?, c: Any? ->
-            key = b as xz0
+            key = b as Offset
             suspend { delay(1) }.startCoroutineUninterceptedOrReturn(c as Continuation<Unit>)
         }
         val handle = ScrollStateHolder.MeasureHandle()
@@ -91,12 +91,12 @@ class FlowStateHelpersTest {
             suspendsOnce(AlphaAnimationCoroutine(holder, null, kind))
             assertEquals(0f, holder.offsetAnimation.value, 0f)
         }
-        suspendsOnce(TimedInvokeLambda(press, k91(), r81(42L), null, 0))
+        suspendsOnce(TimedInvokeLambda(press, PressGestureScope(), Frame(42L, 0L, 1, true, false, false), null, 0))
         assertEquals(42L, key?.packedValue)
         assertThrows(IllegalStateException::class.java) { AlphaAnimationCoroutine(holder, null, 1).apply { index = 2 }.doResume(Unit) }
     }
 
-    class Cell(var v: Any?) : cv0 {
+    class Cell(var v: Any?) : MutableValueHolder {
         override fun getValue() = v
         override fun setValue(value: Any?) { v = value }
     }
@@ -105,8 +105,8 @@ class FlowStateHelpersTest {
     fun stateOwnerAndSupplierActions() {
         var fallbacks = 0
         val (p, s) = listOf(Cell("p"), Cell("s"))
-        val reset = StateResetAction(object : t80 { override fun c(): Any? = fallbacks++ }, p, s, 0)
-        val states = (1..3).map { reset.c(); listOf(p.v, s.v, fallbacks) }
+        val reset = StateResetAction({ fallbacks++ }, p, s, 0)
+        val states = (1..3).map { reset.invoke(); listOf(p.v, s.v, fallbacks) }
         assertEquals(listOf(listOf(null, "s", 0), listOf(null, null, 0), listOf(null, null, 1)), states)
 
         val handled = mutableListOf<String>()
@@ -114,8 +114,8 @@ class FlowStateHelpersTest {
         val owner = OwnerState(null)
         owner.stack.add(entry("top"))
         owner.current = entry("current")
-        OwnerCleanupAction(owner, 1).c()
-        OwnerCleanupAction(owner, 0).c()
+        OwnerCleanupAction(owner, 1).invoke()
+        OwnerCleanupAction(owner, 0).invoke()
         assertEquals(listOf("top"), handled)
 
         val layout = LayoutStateHolder().apply { state.coordinates = "xy"; state.layoutResult = "layout" }

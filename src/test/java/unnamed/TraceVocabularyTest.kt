@@ -12,9 +12,7 @@ class TraceVocabularyTest {
         val (a, b, d) = listOf("a", "b", "d").map { it.repeat(32) }
         val raw = listOf(rec(a, b), rec(d, ""), fwd(a, d), "free text").joinToString("\n")
         val expected = listOf(rec("c1", "a1"), rec("c2", "unattributed"), fwd("c1", "a2"), "g9").joinToString("\n")
-        val grammar = object : v80 {
-            override fun invoke(p: Any?) = "g" + (p as String).length
-        }
+        val grammar = { p: Any? -> "g" + (p as String).length }
         repeat(2) { assertEquals(expected, TraceVocabulary.formatTrace(raw, grammar)) }
         assertEquals("", TraceVocabulary.formatTrace("", grammar))
     }
@@ -35,9 +33,7 @@ class TraceVocabularyTest {
             "stage=health_awg result=unavailable reason=never",
             "stage=room_dns result=ready reason=jitsi012",
         )
-        val grammar = object : v80 {
-            override fun invoke(p: Any?) = "grammar"
-        }
+        val grammar = { _: Any? -> "grammar" }
         val raw = (allowed + refused).joinToString("\n") { line(it) }
         val expected = allowed.map { "ts=2024-01-02T03:04:05Z cid=c1 aid=a1 $it" } + refused.map { "grammar" }
         assertEquals(expected.joinToString("\n"), TraceVocabulary.formatTrace(raw, grammar))

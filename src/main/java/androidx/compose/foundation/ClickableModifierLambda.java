@@ -3,19 +3,19 @@ package androidx.compose.foundation;
 import unnamed.EmptyModifier;
 import unnamed.Modifier;
 import androidx.compose.foundation.Indication;
-import unnamed.BaseTask;
+import kotlin.jvm.internal.Lambda;
 import unnamed.MutableInteractionSource;
 import unnamed.Role;
 import unnamed.Action;
 import unnamed.ComposerKt;
-import unnamed.Function3;
+import kotlin.jvm.functions.Function3;
 import unnamed.Composer;
 
 /**
  * This is the composed factory clickableImpl uses when no interaction source was given. Its three
  * arguments are the modifier, the composer and the changed flags.
  */
-public final class ClickableModifierLambda extends BaseTask implements Function3 {
+public final class ClickableModifierLambda extends Lambda implements Function3 {
     public final Indication indication;
     public final boolean enabled;
     public final String onClickLabel;

@@ -5,15 +5,15 @@ import unnamed.ScrollKt;
 import unnamed.ScrollState;
 import unnamed.Modifier;
 import unnamed.MutableInteractionSource;
-import unnamed.BaseTask;
-import unnamed.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function3;
 import unnamed.Composer;
 
 /**
  * This is the composed factory that stacks vertical scroll semantics, scrollable handling and
  * scrolling layout over one ScrollState.
  */
-public final class ScrollSemanticsLambda extends BaseTask implements Function3 {
+public final class ScrollSemanticsLambda extends Lambda implements Function3 {
     public final ScrollState scrollState;
 
     public ScrollSemanticsLambda(ScrollState scrollState) {

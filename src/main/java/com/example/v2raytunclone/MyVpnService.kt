@@ -22,6 +22,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import unnamed.BundleLinks
+import unnamed.MutexBridge
 import unnamed.NetworkChecker
 import unnamed.NetworkLog
 import unnamed.ProxyUtils
@@ -29,8 +31,6 @@ import unnamed.Snapshot
 import unnamed.VpnReconnectLambda
 import unnamed.VpnStatus
 import unnamed.VpnWatchdogCoroutine
-import unnamed.hl0
-import unnamed.MutexBridge
 import vpncore.Vpncore
 
 /**
@@ -108,7 +108,7 @@ class MyVpnService : VpnService() {
     private suspend fun connect(id: Long, link: String, reason: String) {
         val target = when {
             usesAutoSelect(link) -> autoLinks.firstOrNull()
-            hl0.s(link) -> link.lines().first { "://" in it }.trim()
+            BundleLinks.isBundle(link) -> link.lines().first { "://" in it }.trim()
             else -> link
         }
         if (target == null) {

@@ -8,23 +8,23 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 
-/** The subscription count flow under its minified name: q sets the count, w adds to it. */
-public final class hr1 implements StateFlow<Integer> {
+/** The subscription count flow: tryEmit sets the count, increment adds to it. */
+public final class SubscriptionCountStateFlow implements StateFlow<Integer> {
     private final MutableSharedFlow<Integer> flow;
     private int value;
 
-    public hr1(int replay, int capacity, int overflow) {
+    public SubscriptionCountStateFlow(int replay, int capacity, int overflow) {
         flow = SharedFlowKt.MutableSharedFlow(replay, capacity, BufferOverflow.values()[overflow - 1]);
         flow.tryEmit(0);
     }
 
-    public synchronized boolean q(int count) {
+    public synchronized boolean tryEmit(int count) {
         value = count;
         return flow.tryEmit(count);
     }
 
-    public synchronized boolean w(int delta) {
-        return q(value + delta);
+    public synchronized boolean increment(int delta) {
+        return tryEmit(value + delta);
     }
 
     @Override

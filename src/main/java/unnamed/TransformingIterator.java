@@ -5,11 +5,11 @@ import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
 /** Iterator of the other IterableView kinds: the source sequence mapped by the transform. */
-public final class k90 implements Iterator<Object> {
+public final class TransformingIterator implements Iterator<Object> {
     private final Iterator<Object> items;
 
     @SuppressWarnings("unchecked")
-    public k90(IterableView view) {
+    public TransformingIterator(IterableView view) {
         items = SequencesKt.map((Sequence<Object>) view.source, view.transform).iterator();
     }
 

@@ -1,11 +1,11 @@
 package unnamed;
 
-/** Bundle links: s is true for a link that holds several links, one per line. */
-public final class hl0 {
-    private hl0() {
+/** Bundle links: isBundle is true for a link that holds several links, one per line. */
+public final class BundleLinks {
+    private BundleLinks() {
     }
 
-    public static boolean s(String link) {
+    public static boolean isBundle(String link) {
         int links = 0;
         for (String line : link.split("\\R")) {
             if (line.contains("://")) {

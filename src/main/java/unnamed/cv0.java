@@ -1,8 +1,0 @@
-package unnamed;
-
-/** A mutable state under its minified name. */
-public interface cv0 {
-    Object getValue();
-
-    void setValue(Object value);
-}
