@@ -401,7 +401,7 @@ public abstract class ProxyUtils implements FeatureToggle {
             composer.skipToGroupEnd();
         } else {
             UpdatedState rememberUpdatedState = Packing.rememberUpdatedState(receiver, composer);
-            Providers.provideSaveableState(ComposableLambdas.composableLambda(-1488997347, new androidx.compose.foundation.lazy.layout.b(lazyItemScope, classifier, itemProvider, rememberUpdatedState), composer), composer, 6);
+            Providers.provideSaveableState(ComposableLambdas.composableLambda(-1488997347, new androidx.compose.foundation.lazy.layout.LazyLayoutItemsContent(lazyItemScope, classifier, itemProvider, rememberUpdatedState), composer), composer, 6);
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {

@@ -12,7 +12,7 @@ public final class RoutingOptionViews {
         composer.startRestartGroup(-1254380143);
         Callback0 onClick = () -> onSelect.invoke(option);
         startRow(composer, androidx.compose.foundation.FoundationModifiersKt.clickableSemantics(
-                androidx.compose.foundation.layout.c.d(EmptyModifier.INSTANCE, 1.0F), enabled, null, null, onClick, 6));
+                androidx.compose.foundation.layout.SizeKt.fillMaxWidth(EmptyModifier.INSTANCE, 1.0F), enabled, null, null, onClick, 6));
         Texts.text((option == current ? "\u25cf " : "\u25cb ") + label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false,
                 0, 0, null, composer, 0, 0, 131070);
         composer.endGroup(true);

@@ -162,8 +162,8 @@ public final class RoutingOptionsContent implements Callback3 {
                             composer.setRemembered(toggleAction);
                         }
                         Callback0 onToggleClick = (Callback0) toggleAction;
-                        UiModifier toggleModifier = androidx.compose.ui.platform.a.a(
-                                androidx.compose.foundation.layout.c.d(modifier, 1.0F), "routing-options-toggle");
+                        UiModifier toggleModifier = androidx.compose.ui.platform.TestTagKt.testTag(
+                                androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F), "routing-options-toggle");
                         RememberedLambda toggleContent = ComposableLambdas.rememberLambda(-597606739,
                                 new StateContent(4, routingState), composer);
                         ValueHolder expandedState = routingState;
@@ -178,7 +178,7 @@ public final class RoutingOptionsContent implements Callback3 {
                             // else branch opens the shared key -1914989870, so both paths leave
                             // one group for the endGroup(false) that follows.
                             composer.startGroup(-1907903487);
-                            UiModifier globalRowBase = androidx.compose.foundation.layout.c.d(modifier, 1.0F);
+                            UiModifier globalRowBase = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F);
                             boolean globalOn = RoutingOptionViews.readFlag(globalState);
                             boolean allowed = this.enabled;
                             // The global row stays clickable while global mode is on, even when
@@ -212,7 +212,7 @@ public final class RoutingOptionsContent implements Callback3 {
                             // The switch follows the same rule as the row: enabled whenever global
                             // is on or this content is enabled.
                             boolean globalSwitchEnabled = (Boolean) globalState.getValue() || allowed;
-                            UiModifier globalSwitchModifier = androidx.compose.ui.platform.a.a(modifier,
+                            UiModifier globalSwitchModifier = androidx.compose.ui.platform.TestTagKt.testTag(modifier,
                                     "global-tunnel-switch");
                             Object globalChange = composer.getRemembered();
                             if (globalChange == empty) {
@@ -233,8 +233,8 @@ public final class RoutingOptionsContent implements Callback3 {
                             Texts.text("\u0412\u0441\u0435 \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u044f \u0438 \u0441\u0430\u0439\u0442\u044b \u0447\u0435\u0440\u0435\u0437 VPN, \u0431\u0435\u0437 \u0438\u0441\u043a\u043b\u044e\u0447\u0435\u043d\u0438\u0439. Android 10+. \u0412 \u043e\u0431\u044b\u0447\u043d\u043e\u043c \u0440\u0435\u0436\u0438\u043c\u0435 \u0438\u0441\u043a\u043b\u044e\u0447\u0435\u043d\u0438\u044f \u0440\u0430\u0431\u043e\u0442\u0430\u044e\u0442 \u0438 \u0434\u043b\u044f Naive. \u0418\u0437\u043c\u0435\u043d\u0435\u043d\u0438\u044f \u043f\u0440\u0438\u043c\u0435\u043d\u044f\u044e\u0442\u0441\u044f \u043f\u043e\u0441\u043b\u0435 \u043f\u0435\u0440\u0435\u043f\u043e\u0434\u043a\u043b\u044e\u0447\u0435\u043d\u0438\u044f.",
                                     null, hintColor, Units.sp(12), null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                     composer, 3456, 0, 131058);
-                            Spacers.spacer(composer, androidx.compose.foundation.layout.c.f(modifier, 8.0F));
-                            UiModifier directRowBase = androidx.compose.foundation.layout.c.d(modifier, 1.0F);
+                            Spacers.spacer(composer, androidx.compose.foundation.layout.SizeKt.height(modifier, 8.0F));
+                            UiModifier directRowBase = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F);
                             // The direct row accepts clicks only when global is off, this content
                             // is enabled and the mode is not VPN_ONLY.
                             boolean directClickable = !(Boolean) globalState.getValue() && allowed
@@ -273,7 +273,7 @@ public final class RoutingOptionsContent implements Callback3 {
                             // the switch enable together.
                             boolean directSwitchEnabled = !(Boolean) globalState.getValue() && allowed
                                     && (AppRoutingMode) modeState.getValue() != vpnOnly;
-                            UiModifier directSwitchModifier = androidx.compose.ui.platform.a.a(modifier,
+                            UiModifier directSwitchModifier = androidx.compose.ui.platform.TestTagKt.testTag(modifier,
                                     "russian-direct-switch");
                             Object directChange = composer.getRemembered();
                             if (directChange == empty) {
@@ -306,7 +306,7 @@ public final class RoutingOptionsContent implements Callback3 {
                             composer.startGroup(-1914989870);
                         }
                         composer.endGroup(false);
-                        Spacers.spacer(composer, androidx.compose.foundation.layout.c.f(modifier, 8.0F));
+                        Spacers.spacer(composer, androidx.compose.foundation.layout.SizeKt.height(modifier, 8.0F));
                         // Mode radio options
                         AppRoutingMode allCurrent = (AppRoutingMode) modeState.getValue();
                         // All three mode options are disabled while global mode is on. Each reads
@@ -347,13 +347,13 @@ public final class RoutingOptionsContent implements Callback3 {
                         // apps.
                         if (!(Boolean) globalState.getValue() && (AppRoutingMode) modeState.getValue() != all) {
                             composer.startGroup(-1905150067);
-                            Spacers.spacer(composer, androidx.compose.foundation.layout.c.f(modifier, 8.0F));
+                            Spacers.spacer(composer, androidx.compose.foundation.layout.SizeKt.height(modifier, 8.0F));
                             String filter = (String) filterState.getValue();
                             long fieldColor = BaseColors.CONTENT;
                             FieldColors fieldColors = LayoutDefaults.textFieldColors(fieldColor, fieldColor, 0L, 0L,
                                     ThemeColors.ACCENT, 0L, 0L, fieldColor, ThemeColors.SECONDARY, 0L, 0L, composer,
                                     2122317564);
-                            UiModifier fieldModifier = androidx.compose.foundation.layout.c.d(modifier, 1.0F);
+                            UiModifier fieldModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F);
                             Object filterChange = composer.getRemembered();
                             if (filterChange == empty) {
                                 filterChange = new StateUpdate(12, filterState);
@@ -362,7 +362,7 @@ public final class RoutingOptionsContent implements Callback3 {
                             TextFields.outlinedField(filter, (Callback1) filterChange, fieldModifier, false, null,
                                     ComposableLambdas.fieldLabel, null, null, null, null, null, true, 0, 0, null,
                                     fieldColors, composer, 1573296, 12582912, 0, 4063160);
-                            UiModifier systemRowBase = androidx.compose.foundation.layout.c.d(modifier, 1.0F);
+                            UiModifier systemRowBase = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F);
                             Object systemClick = composer.getRemembered();
                             if (systemClick == empty) {
                                 systemClick = new StateAction(18, showSystemState);

@@ -8,14 +8,14 @@ import unnamed.Element;
 import unnamed.Modifier;
 import unnamed.UiModifier;
 
-public final class c {
+public final class SizeKt {
     /** fillMaxWidth(fraction): the View spans its parent's width (the callers pass fraction 1). */
-    public static UiModifier d(Modifier modifier, float fraction) {
+    public static UiModifier fillMaxWidth(Modifier modifier, float fraction) {
         return size(modifier, true, fraction);
     }
 
     /** height(dp). */
-    public static UiModifier f(Modifier modifier, float dp) {
+    public static UiModifier height(Modifier modifier, float dp) {
         return size(modifier, false, dp);
     }
 

@@ -6,8 +6,8 @@ import unnamed.Element;
 import unnamed.Modifier;
 import unnamed.UiModifier;
 
-public final class a {
-    public static UiModifier a(Modifier modifier, String tag) {
+public final class TestTagKt {
+    public static UiModifier testTag(Modifier modifier, String tag) {
         return (UiModifier) modifier.then(new Element() {
             @Override
             public void applyTo(View view) {

@@ -11,13 +11,13 @@ import unnamed.LazyItemState;
 import unnamed.ScopeRecord;
 import unnamed.UpdatedState;
 
-public final class b implements Callback3 {
+public final class LazyLayoutItemsContent implements Callback3 {
     private final LazyItemState window;
     private final ScopeRecord record;
     private final ContextSource content;
     private final UpdatedState items;
 
-    public b(LazyItemState window, ScopeRecord record, ContextSource content, UpdatedState items) {
+    public LazyLayoutItemsContent(LazyItemState window, ScopeRecord record, ContextSource content, UpdatedState items) {
         this.window = window;
         this.record = record;
         this.content = content;
