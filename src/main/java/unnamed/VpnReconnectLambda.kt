@@ -34,17 +34,12 @@ class VpnReconnectLambda(
     var savedAllowRetry: Boolean = false
 
     override fun createCopy(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
-        val start = service
-        val jobCode = url
-        val config = profile
-        val repo = allowRetry
-
         val out = VpnReconnectLambda(
-            start,
+            service,
             sessionId,
-            jobCode,
-            repo,
-            config,
+            url,
+            allowRetry,
+            profile,
             completion
         )
 
@@ -59,12 +54,12 @@ class VpnReconnectLambda(
     }
 
     override fun doResume(result: Any?): Any? {
-        val cache = stage
+        val entryStage = stage
         val waiting = COROUTINE_SUSPENDED
         // Resume point of the retry decision; it is not a stored stage
         val retryCheck = -1
 
-        when (cache) {
+        when (entryStage) {
             0 -> result.let { ResultBridge.throwOnFailure(it) }
             // Stages 1 to 9 are resume points; any other value means doResume ran before invoke.
             1, 2, 3, 4, 5, 6, 7, 8, 9 -> {}
@@ -82,7 +77,7 @@ class VpnReconnectLambda(
         val flag: Boolean
 
         try {
-            if (cache == 0) {
+            if (entryStage == 0) {
                 svc = service
                 gate = svc.reconnectMutex
                 identity = sessionId
@@ -110,7 +105,7 @@ class VpnReconnectLambda(
                 reason = savedProfile
                 flag = savedAllowRetry
 
-                if (cache == 1) {
+                if (entryStage == 1) {
                     result.let { ResultBridge.throwOnFailure(it) }
                 }
             }
@@ -118,13 +113,13 @@ class VpnReconnectLambda(
             // Everything below runs while holding the reconnect mutex
             try {
                 // From stage 2 on, the resume value is the result of the call that suspended.
-                if (cache >= 2) {
+                if (entryStage >= 2) {
                     result.let { ResultBridge.throwOnFailure(it) }
                 }
 
                 // Resuming picks up at the stored stage. Stages 4, 5, 7, 8 and 9 suspended on a
                 // final call, so they fall to else and finish.
-                var step = cache
+                var step = entryStage
                 var value: Any? = result
 
                 locked@ while (true) {
