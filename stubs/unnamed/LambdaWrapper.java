@@ -3,12 +3,13 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function2;
 
 public final class LambdaWrapper implements Callback2 {
-    private final ContextSource save;
+    private final Function2 save;
 
     /** kind: the merged lambda class id (unused). */
-    public LambdaWrapper(ContextSource save, int kind) {
+    public LambdaWrapper(Function2 save, int kind) {
         this.save = save;
     }
 

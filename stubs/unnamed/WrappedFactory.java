@@ -1,12 +1,14 @@
 // Stand-in for the Saver of Compose's Saver(save, restore).
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class WrappedFactory implements Transform {
     private final Callback2 save;
-    private final Context2 restore;
+    private final Function1 restore;
 
     /** kind: the merged lambda class id (unused). */
-    public WrappedFactory(Callback2 save, int kind, Context2 restore) {
+    public WrappedFactory(Callback2 save, int kind, Function1 restore) {
         this.save = save;
         this.restore = restore;
     }

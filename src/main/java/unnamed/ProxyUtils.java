@@ -21,6 +21,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.regex.Pattern;
 import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.collections.MapsKt;
 
 import org.json.JSONObject;
@@ -42,7 +44,7 @@ public abstract class ProxyUtils implements FeatureToggle {
         }
     }
 
-    public static final WrappedFactory wrapWithFactory(ContextSource commonFactory, Context2 commonContext) {
+    public static final WrappedFactory wrapWithFactory(Function2 commonFactory, Function1 commonContext) {
         LambdaWrapper wrapper = new LambdaWrapper(commonFactory, 2);
         Preconditions.checkArg(1, commonContext);
         WrappedFactory prototype = Savers.defaultSaver;
@@ -327,7 +329,7 @@ public abstract class ProxyUtils implements FeatureToggle {
     public static final void setColorSpan(Spannable receiver, long color, int start, int end) {
         if (color != 16L) {
             ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(ColorConverter.toArgb(color));
-            receiver.setSpan(foregroundSpan, start, end, 33);
+            receiver.setSpan(foregroundSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
@@ -336,10 +338,10 @@ public abstract class ProxyUtils implements FeatureToggle {
         if (TextUnitTypes.isType(typeOf, 4294967296L)) {
             int px = ColorConverter.roundToPixel(density.toPx(size));
             AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(px, false);
-            receiver.setSpan((Object) absoluteSizeSpan, start, end, 33);
+            receiver.setSpan(absoluteSizeSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else if (TextUnitTypes.isType(typeOf, 8589934592L)) {
             RelativeSizeSpan relativeSpan = new RelativeSizeSpan(TextUnits.valueOf(size));
-            receiver.setSpan(relativeSpan, start, end, 33);
+            receiver.setSpan(relativeSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
@@ -388,14 +390,13 @@ public abstract class ProxyUtils implements FeatureToggle {
         Range plus;
         if (lastMax <= Integer.MIN_VALUE) {
             plus = Range.EMPTY;
-            plus = Range.EMPTY;
         } else {
             plus = new Range(firstIndex, lastMax - 1, 1);
         }
         return plus;
     }
 
-    public static final void RenderContent(Action receiver, ScopeRecord classifier, LazyItemState lazyItemScope, ContextSource itemProvider, Composer composer, int changed) {
+    public static final void RenderContent(Action receiver, ScopeRecord classifier, LazyItemState lazyItemScope, Function2 itemProvider, Composer composer, int changed) {
         composer.startRestartGroup(2002163445);
         if ((((composer.changedInstance(receiver) ? 4 : 2) | changed | (composer.changed(classifier) ? 32 : 16) | (composer.changed(lazyItemScope) ? 256 : 128) | (composer.changedInstance(itemProvider) ? 2048 : 1024)) & 0x493) == 1170 && composer.skipping()) {
             composer.skipToGroupEnd();
@@ -466,7 +467,7 @@ public abstract class ProxyUtils implements FeatureToggle {
         return row[offset + 3] * matrix[12 + column] + sum2;
     }
 
-    public static void appendElement(StringBuilder builder, Object element, Context2 transform) throws IOException {
+    public static void appendElement(StringBuilder builder, Object element, Function1 transform) throws IOException {
         if (transform != null) {
             ((Appendable) builder).append((CharSequence) transform.invoke(element));
             return;

@@ -13,7 +13,7 @@ import kotlin.text.MatchResult;
  * lines (and trace lines whose stage, result or reason the vocabularies do not allow) go to the
  * grammar, blank lines stay empty.
  */
-public final class TraceLineFormatter implements Context2 {
+public final class TraceLineFormatter implements Function1 {
     public final int kind;
     public final Function1 grammar;
     public final LinkedHashMap primary;

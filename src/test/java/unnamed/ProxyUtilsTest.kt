@@ -76,7 +76,7 @@ class ProxyUtilsTest {
         assertEquals(listOf(0f, 3f, 1f), listOf(-1f, 5f, 1f).map { coerceComparable(it, FloatBounds(0f, 3f)) })
         assertEquals("Cannot coerce value to an empty range: 2.0..1.0.", msg<IAE> { coerceComparable(0f, FloatBounds(2f, 1f)) })
         val b = StringBuilder()
-        appendElement(b, 1, object : Context2 { override fun invoke(p: Any?) = "<$p>" })
+        appendElement(b, 1, { p: Any? -> "<$p>" })
         for (element in listOf("s", 'c', null, 2L)) appendElement(b, element, null)
         assertEquals("<1>scnull2", b.toString())
         val kinds = listOf("a = [1,", "a = \"\"\"x", "a = '''x", "a = [1]", "a = \"\"\"x\"\"\"", "a = 1 # [", "[table", "a = 'x'")
@@ -93,7 +93,7 @@ class ProxyUtilsTest {
         val window = LazyItemState(0, 2)
         var made = 0
         var keys = arrayOf<Any>()
-        val saver = wrapWithFactory({ _, v -> listOf(v) }, object : Context2 { override fun invoke(p: Any?) = (p as List<*>)[0] })
+        val saver = wrapWithFactory({ _, v -> listOf(v) }, { p: Any? -> (p as List<*>)[0] })
         val seen = mutableListOf<String>()
         val composition = UiComposition(FrameLayout(RuntimeEnvironment.getApplication())) { c, _ ->
             RenderContent({ listOf("a", "b", "c") }, record, window, { item, ic -> seen += "$item" + rememberCachedValue(keys, saver, { made++ }, ic as Composer, 0, 0) }, c as Composer, 0)

@@ -2,11 +2,11 @@
 package androidx.compose.foundation.lazy.layout;
 
 import java.util.List;
+import kotlin.jvm.functions.Function2;
 
 import unnamed.Action;
 import unnamed.Callback3;
 import unnamed.Composer;
-import unnamed.ContextSource;
 import unnamed.LazyItemState;
 import unnamed.ScopeRecord;
 import unnamed.UpdatedState;
@@ -14,10 +14,10 @@ import unnamed.UpdatedState;
 public final class LazyLayoutItemsContent implements Callback3 {
     private final LazyItemState window;
     private final ScopeRecord record;
-    private final ContextSource content;
+    private final Function2 content;
     private final UpdatedState items;
 
-    public LazyLayoutItemsContent(LazyItemState window, ScopeRecord record, ContextSource content, UpdatedState items) {
+    public LazyLayoutItemsContent(LazyItemState window, ScopeRecord record, Function2 content, UpdatedState items) {
         this.window = window;
         this.record = record;
         this.content = content;
