@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.DnsResolver
 import android.net.InetAddresses
 import android.net.Network
+import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.CancellationSignal
 import android.os.SystemClock
@@ -34,10 +35,10 @@ object NetworkChecker {
      * Returns false on IOException or a null outcome, and null on SecurityException. Otherwise it
      * returns the probe's value. The probe is bound to network and limited to 4000 ms.
      */
-    suspend fun probeHost(network: Network, address: InetAddress, s: String): Boolean? {
+    suspend fun probeHost(network: Network, address: InetAddress, host: String): Boolean? {
         val outcome = try {
             coroutineScope(
-                TimedProbe(NetworkBinder(network, 0), 4000L, AddressProbe(address, 4, s), null)
+                TimedProbe(NetworkBinder(network, 0), 4000L, AddressProbe(address, 4, host), null)
             ) as ProbeOutcome?
         } catch (e: IOException) {
             return false
@@ -48,23 +49,23 @@ object NetworkChecker {
         return outcome.value as Boolean?
     }
 
-    suspend fun resolveHost(network: Network, s: String): List<InetAddress> {
+    suspend fun resolveHost(network: Network, host: String): List<InetAddress> {
         // A dotted IPv4 literal is converted directly without any lookup
-        val octets = s.split('.').takeIf { it.size == 4 }?.map { it.toIntOrNull() }
+        val octets = host.split('.').takeIf { it.size == 4 }?.map { it.toIntOrNull() }
         if (octets != null && octets.all { it != null && it in 0..255 }) {
             return listOf(InetAddress.getByAddress(octets.map { it!!.toByte() }.toByteArray()))
         }
         // Before API 29 only dotted IPv4 literals resolve; any other input yields an empty list.
         if (Build.VERSION.SDK_INT < 29) return emptyList()
-        if (InetAddresses.isNumericAddress(s)) {
-            return listOf(InetAddresses.parseNumericAddress(s))
+        if (InetAddresses.isNumericAddress(host)) {
+            return listOf(InetAddresses.parseNumericAddress(host))
         }
         return suspendCancellableCoroutine { continuation ->
             val signal = CancellationSignal()
             // Cancelling the coroutine cancels the pending DNS query.
             continuation.invokeOnCancellation { signal.cancel() }
             try {
-                DnsQueries.query(DnsResolver.getInstance(), network, s, signal, DnsAnswerCallback(continuation))
+                DnsQueries.query(DnsResolver.getInstance(), network, host, signal, DnsAnswerCallback(continuation))
             } catch (e: Exception) {
                 // A synchronous failure resumes with an empty list. The isActive check avoids
                 // resuming a continuation that was already cancelled.
@@ -95,8 +96,9 @@ object NetworkChecker {
         // 1300, which beats unvalidated Ethernet at 400.
         return cm.allNetworks.mapNotNull {
             val caps = cm.getNetworkCapabilities(it)
-            // 15 = NOT_VPN, 12 = INTERNET
-            if (caps == null || !caps.hasCapability(15) || !caps.hasCapability(12)) {
+            if (caps == null || !caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN) ||
+                !caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            ) {
                 return@mapNotNull null
             }
 
@@ -105,13 +107,13 @@ object NetworkChecker {
                 return@mapNotNull null
             }
 
-            // Ethernet > Wi-Fi > cellular > other; a validated network (16) always ranks higher
+            // Ethernet > Wi-Fi > cellular > other; a validated network always ranks higher
             it to (when {
-                caps.hasTransport(3) -> 400
-                caps.hasTransport(1) -> 300
-                caps.hasTransport(0) -> 200
+                caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> 400
+                caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> 300
+                caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> 200
                 else -> 100
-            } + if (caps.hasCapability(16)) 1000 else 0)
+            } + if (caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) 1000 else 0)
         }.maxByOrNull { it.second }?.first
     }
 
