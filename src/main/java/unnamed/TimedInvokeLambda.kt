@@ -40,12 +40,12 @@ class TimedInvokeLambda(
 
                 val offset = Offset(change.packed)
 
-                // Set before calling the invoker, so a resume after suspension lands in state 1 and ends
-                // there.
+                // Set before calling the invoker, so a resume after suspension lands in state 1
+                // and ends there.
                 state = 1
 
-                // Only a suspension is passed up; otherwise the invoker's result is dropped and Unit
-                // is returned.
+                // Only a suspension is passed up; otherwise the invoker's result is dropped and
+                // Unit is returned.
                 if (invoker.invoke(pressScope, offset, this) === waiting) {
                     out = waiting
                 }
